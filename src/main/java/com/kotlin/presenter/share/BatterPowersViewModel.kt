@@ -1,0 +1,37 @@
+package com.kotlin.presenter.share
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import com.ralterio.camera.bean.BatchBatteryBean
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import presenter.share.BatterPowersModel
+
+class BatterPowersViewModel(var listener: BatterPowersListener?) : ViewModel() {
+    interface BatterPowersListener {
+        fun onBatterPowers(
+            batteryBean: BatchBatteryBean
+        );
+    }
+
+    companion object {
+        /**
+         * Held in the companion object, so one model is shared by every BatterPowersViewModel.
+         */
+        private var batterPowersModel: BatterPowersModel = BatterPowersModel();
+    }
+
+    open fun getDeviceSharer(owner: LifecycleOwner, device_ids: ArrayList<String>) {
+        MainScope().launch {
+            try {
+                var results = batterPowersModel.getPowers(owner, device_ids)
+                // With no listener set, fetched results are dropped.
+                listener?.onBatterPowers(results)
+            } catch (e: Exception) {
+                // On failure the listener is not called, so callers receive no callback at all.
+                e.printStackTrace()
+
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralterio.camera.activity.enter.login
+
+import android.view.View
+import com.ralterio.camera.activity.h5.ShopH5Activity
+import app.span.SpanClickListener
+
+class GetUsePrivacyPolicyClickListener(private val termsText: String?, val activity: LoginByOverSeaActivity) : SpanClickListener {
+    override fun onSpanClick(widget: View, context: String) {
+        // This compares values. A null termsText never matches, so every span then opens the
+        // privacy policy.
+        if (termsText == context) {
+            ShopH5Activity.gotoTermsOfService(activity)
+        } else {
+            ShopH5Activity.gotoPrivacyPolicy(activity)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.ralterio.camera.activity.enter.login.viewmodel
+
+import bf.Logger
+import com.ralterio.camera.bean.DomainAreaBean
+import f8.ResponseParser
+import h8.GenericsCallback
+import okhttp3.Call
+
+class DomainAreaCallback(private val viewModel: LoginViewModel, parser: ResponseParser) :
+    GenericsCallback<DomainAreaBean>(parser) {
+    override fun onError(call: Call, e: Exception, id: Int) {
+        Logger.logWithTag("MainActivity", "", " 获取域名超时 getUserDomainData onError:" + e.message)
+        // The error message may be null.
+        viewModel.userDomainedErrorLiveData.value = e.message
+    }
+    
+    override fun onResponse(response: DomainAreaBean?, id: Int) {
+        // Unlike ThirdLoginCallback, a null response is still posted here, so observers must
+        // handle null.
+        viewModel.userDomainedLiveData.value = response
+    }
+}

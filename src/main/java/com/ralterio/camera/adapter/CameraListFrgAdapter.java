@@ -1,0 +1,267 @@
+package com.ralterio.camera.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.dev.config.bean.DeviceBatteryBean;
+import com.github.library.BaseRecyclerAdapter;
+import com.github.library.BaseViewHolder;
+import com.google.gson.Gson;
+import com.prilalix.decrypt.EncryptedImageView;
+import com.prilalix.player.tools.AbilityTools;
+import com.prilalix.views.BatteryView;
+import com.ralterio.camera.R;
+import com.ralterio.camera.adapter.cameras.OnItemClickLinstener;
+import com.ralterio.camera.base.DevicesBean;
+import com.ralterio.camera.bean.WifiSignBean;
+import com.ralterio.camera.presenter.devices.MnDeviceManager;
+import com.ralterio.camera.tools.GlobalBatteryManager;
+import com.ralterio.camera.utils.LogUtil;
+
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Binds one DevicesBean per list row. Holders are recycled, so every path sets the overlay,
+ * battery row and signal icon, or a previous device's state would remain.
+ */
+public class CameraListFrgAdapter extends BaseRecyclerAdapter<DevicesBean> {
+    private String TAG = getClass().getSimpleName();
+    private OnItemClickLinstener mLinstener;
+    private int m_Model = -1;
+
+    public CameraListFrgAdapter(Context context, List<DevicesBean> datas) {
+        super(context, datas, R.layout.adapter_camera_list_frg);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, DevicesBean item) {
+
+        // Online state comes fresh from MnDeviceManager and is written into the item before the
+        // helpers below, which all read getOnline().
+        item.setOnline(MnDeviceManager.getInstance().getDevOnline(item.getSn()));
+
+        setDeviceCoverImageView(holder, item);
+        holder.setText(R.id.tv_cam_name, item.getDev_name());
+        // Value 1 hides the overlay. 2 shows the standby icon. Anything else shows the offline
+        // icon with a grey name.
+        if (item.getOnline() == 1) {
+            holder.setVisible(R.id.rl_offline_bg, false);
+            holder.setTextColor(R.id.tv_cam_name, ContextCompat.getColor(mContext, R.color.style_dark_text_color));
+        } else if (item.getOnline() == 2) {
+            holder.setVisible(R.id.rl_offline_bg, true);
+            holder.setImageResource(R.id.iv_online_state_icon, R.mipmap.home_list_icon_standby);
+            holder.setTextColor(R.id.tv_cam_name, ContextCompat.getColor(mContext, R.color.style_dark_text_color));
+        } else {
+            holder.setVisible(R.id.rl_offline_bg, true);
+            holder.setImageResource(R.id.iv_online_state_icon, R.mipmap.home_cover_icon_offline);
+            holder.setTextColor(R.id.tv_cam_name, ContextCompat.getColor(mContext, R.color.style_gray_1_text_color_dark));
+        }
+
+        setDevBatteryUI(holder, item);
+        setDevSignalUI(holder, item);
+        // The listener field is read when the view is tapped, so setting it after binding still
+        // works. Null means taps are ignored.
+        holder.setOnClickListener(R.id.rl_gotolive_lay, v -> {
+            if (mLinstener != null) {
+                mLinstener.onLiveAction(item);
+            }
+        });
+        holder.setOnLongClickListener(R.id.rl_gotolive_lay, v -> {
+            if (mLinstener != null) {
+                mLinstener.onLongClickAction();
+            }
+            // false leaves the long press unconsumed.
+            return false;
+        });
+        holder.setOnClickListener(R.id.ll_power_lay, v -> {
+            if (mLinstener != null) {
+                mLinstener.onBatteryPowerAction(item);
+            }
+        });
+        holder.setOnClickListener(R.id.iv_setting, v -> {
+            if (mLinstener != null) {
+                mLinstener.onMoreSetAction(item);
+            }
+        });
+    }
+
+    public void setOnItemClickLinstener(OnItemClickLinstener linstener) {
+        this.mLinstener = linstener;
+    }
+
+    /**
+     * A non-empty local logo takes priority. Otherwise the encrypted remote logo loads, falling
+     * back to pl_img_home.
+     */
+    private void setDeviceCoverImageView(BaseViewHolder holder, DevicesBean bean) {
+        EncryptedImageView deviceCover = holder.getView(R.id.eiv_dev_image);
+        String logo = bean.getLocalLogo();
+        if (!TextUtils.isEmpty(logo)) {
+            deviceCover.setImageResource(logo);
+        } else {
+            deviceCover.setEncryptedData(bean.getSn(), bean.getSn(), bean.getLogo(),R.mipmap.pl_img_home);
+        }
+    }
+
+    /**
+     * The row is visible only for battery devices that are not at online value 0 and have a cached
+     * battery state. Standby (2) still shows it.
+     */
+    private void setDevBatteryUI(BaseViewHolder holder, DevicesBean bean) {
+        // Battery info is hidden for non-battery devices and offline devices
+        if (!AbilityTools.isBatteryDev(bean) ||
+                 bean.getOnline() == 0) {
+            holder.setVisible(R.id.ll_power_lay, false);
+            return;
+        }
+        DeviceBatteryBean.BatteryBean batteryBean = GlobalBatteryManager.getInstance().getBatteryState(bean.getSn());
+        // Gson writes "null" when no battery state is cached.
+        LogUtil.i(TAG, "setDevBatteryUI() ==> " +bean.getDev_name() +" batter => " +new Gson().toJson(batteryBean) );
+        if (batteryBean != null) {
+            TextView powerTextView = (TextView) holder.getViewById(R.id.dev_power_tip);
+            BatteryView batteryView = holder.getView(R.id.batteryView);
+            holder.setVisible(R.id.ll_power_lay, true);
+            int percent = batteryBean.getPercent();
+            batteryView.setPower(percent, batteryBean.isCharging());
+            // The fixed locale keeps ASCII-style formatting on any device locale. "%%" emits a
+            // literal percent, e.g. 42 becomes "42%".
+            powerTextView.setText(String.format(Locale.CHINA, "%d%%", percent));
+        } else {
+            holder.setVisible(R.id.ll_power_lay, false);
+        }
+    }
+
+    /**
+     * Chooses the signal icon. With no valid reply (null, failed, or without params), signal and
+     * linkModel both stay 0.
+     */
+    private void setDevSignalUI(BaseViewHolder holder, DevicesBean bean) {
+        WifiSignBean signBean = GlobalBatteryManager.getInstance().getDevSignalInfo(bean.getSn());
+        int signal = 0;
+        int linkModel = 0;
+        if (signBean != null && signBean.isResult() && signBean.getParams() != null) {
+            signal = signBean.getParams().getWifiSignal();
+            linkModel = signBean.getParams().getLinkMode();
+        }
+        // Cellular devices get the values copied onto the item, zeros included, so the bean
+        // carries them beyond this bind.
+        if (AbilityTools.isFourGEnable(bean)) {
+            bean.setWifiSignal(signal);
+            bean.setSignalModel(linkModel);
+        }
+        // At online value 0 only a dropped icon appears, whatever the strength.
+        if (bean.getOnline() == 0) {
+            if (AbilityTools.isFourGEnable(bean)) {
+                // Either linkModel branch gives the same icon, so only 5G ability matters.
+                if (linkModel == 2) {
+                    if (AbilityTools.is5GEnable(bean)) {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_5g_dropped);
+                    } else {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_4g_dropped);
+                    }
+                } else {
+                    if (AbilityTools.is5GEnable(bean)) {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_5g_dropped);
+                    } else {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_4g_dropped);
+                    }
+                }
+            } else {
+                if (linkModel == 2) {
+                    holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wired_dropped);
+                } else {
+                    holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wifi_dropped);
+                }
+            }
+        } else {
+            if (AbilityTools.isFourGEnable(bean)) {
+                // linkModel 2 on a cellular device always shows the strong icon.
+                if (linkModel == 2) {
+                    if (AbilityTools.is5GEnable(bean)) {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_5g_strong);
+                    } else {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_4g_strong);
+                    }
+                } else {
+                    if (AbilityTools.is5GEnable(bean)) {
+                        // Cellular bands are: <24 poor, 24–32 general, 33–41 medium, ≥42 strong.
+                        // For example, 35 shows medium. No reply (0) shows poor.
+                        if (signal < 24) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_5g_poor);
+                        } else if (24 <= signal && signal < 33) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_5g_general);
+                        } else if (33 <= signal && signal < 42) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_5g_medium);
+                        } else {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_5g_strong);
+                        }
+                    } else {
+                        if (signal < 24) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_4g_poor);
+                        } else if (24 <= signal && signal < 33) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_4g_general);
+                        } else if (33 <= signal && signal < 42) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_4g_medium);
+                        } else {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_4g_strong);
+                        }
+                    }
+                }
+            } else {
+                // With no data, types 4 and 14 show wired poor and others wifi poor.
+                if (signal == 0 && linkModel == 0) {
+                    if (bean.getType() == 4 || bean.getType() == 14) {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wired_poor);
+                    } else {
+                        holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wifi_poor);
+                    }
+                } else {
+                    // linkModel 2 means the wired icon set, otherwise wifi, with the same
+                    // thresholds.
+                    if (linkModel == 2) {
+                        // Bands are: <67 poor, 67–75 general (75 inclusive), 76–79 medium, ≥80
+                        // strong. For example, 70 shows general.
+                        if (signal < 67) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wired_poor);
+                        } else {
+                            if (signal <= 75) {
+                                holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wired_general);
+                            } else {
+                                if (signal < 80) {
+                                    holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wired_medium);
+                                } else {
+                                    holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wired_strong);
+                                }
+                            }
+                        }
+                    } else {
+                        if (signal < 67) {
+                            holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wifi_poor);
+                        } else {
+                            if (signal <= 75) {
+                                holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wifi_general);
+                            } else {
+                                if (signal < 80) {
+                                    holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wifi_medium);
+                                } else {
+                                    holder.setImageResource(R.id.iv_dev_signal, R.mipmap.home_list_wifi_strong);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // signBean may be null and is forwarded unchanged.
+        holder.setOnClickListener(R.id.iv_dev_signal, v -> {
+            if (null != mLinstener) {
+                mLinstener.onDevWifiInfoAction(bean, signBean);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.ralterio.camera.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ralterio.camera.R;
+
+/**
+ * Holds the views of the adapter_duration_wait layout. All fields are non-null once bind()
+ * succeeds.
+ */
+public final class AdapterDurationWaitBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final LinearLayout llClickItemLay;
+
+  @NonNull
+  public final TextView tvDelete;
+
+  @NonNull
+  public final TextView tvDevName;
+
+  @NonNull
+  public final TextView tvRecordName;
+
+  @NonNull
+  public final TextView tvStateType;
+
+  @NonNull
+  public final TextView tvTime;
+
+  private AdapterDurationWaitBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCover,
+      @NonNull LinearLayout llClickItemLay, @NonNull TextView tvDelete,
+      @NonNull TextView tvDevName, @NonNull TextView tvRecordName, @NonNull TextView tvStateType,
+      @NonNull TextView tvTime) {
+    this.rootView = rootView;
+    this.ivCover = ivCover;
+    this.llClickItemLay = llClickItemLay;
+    this.tvDelete = tvDelete;
+    this.tvDevName = tvDevName;
+    this.tvRecordName = tvRecordName;
+    this.tvStateType = tvStateType;
+    this.tvTime = tvTime;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterDurationWaitBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent only lends layout params during inflation. addView attaches the root afterwards
+   * when requested and throws if the parent is null.
+   */
+  @NonNull
+  public static AdapterDurationWaitBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.adapter_duration_wait, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterDurationWaitBinding bind(@NonNull View rootView) {
+    // Keeps the id under lookup so a break reports the first view that is absent.
+    int id;
+    missingId: {
+      id = R.id.iv_cover;
+      ImageView ivCover = rootView.findViewById(id);
+      if (ivCover == null) {
+        break missingId;
+      }
+
+      // llClickItemLay is the root view itself, the same object as getRoot(), so it skips the
+      // lookup and null check.
+      LinearLayout llClickItemLay = (LinearLayout) rootView;
+
+      id = R.id.tv_delete;
+      TextView tvDelete = rootView.findViewById(id);
+      if (tvDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_dev_name;
+      TextView tvDevName = rootView.findViewById(id);
+      if (tvDevName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_record_name;
+      TextView tvRecordName = rootView.findViewById(id);
+      if (tvRecordName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_state_type;
+      TextView tvStateType = rootView.findViewById(id);
+      if (tvStateType == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = rootView.findViewById(id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new AdapterDurationWaitBinding((LinearLayout) rootView, ivCover, llClickItemLay,
+          tvDelete, tvDevName, tvRecordName, tvStateType, tvTime);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
