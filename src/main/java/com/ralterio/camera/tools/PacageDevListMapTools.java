@@ -1,0 +1,29 @@
+package com.ralterio.camera.tools;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The 4G devices whose package prompt the user closed, keyed by getId(sn). */
+public class PacageDevListMapTools {
+    private static final PacageDevListMapTools INSTANCE = new PacageDevListMapTools();
+    private final Map<String, String> map = new ConcurrentHashMap<>();
+
+    public static String getId(String sn) {
+        return "pacage_" + sn;
+    }
+
+    public static PacageDevListMapTools getInstance() {
+        return INSTANCE;
+    }
+
+    public void add(String id, String sn) {
+        if (id != null && sn != null) {
+            map.put(id, sn);
+        }
+    }
+
+    /** The serial if it is in the map, else null. */
+    public String getSn(String sn) {
+        return sn == null ? null : map.get(getId(sn));
+    }
+}
