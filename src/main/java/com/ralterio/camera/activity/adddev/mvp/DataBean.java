@@ -1,0 +1,29 @@
+package com.ralterio.camera.activity.adddev.mvp;
+
+import java.io.Serializable;
+import java.util.List;
+
+/** A product that can be added, with the ways it can be put on the network (1-4 network binding, 5 QR code). */
+public class DataBean implements Serializable {
+    private ProductConfigBean product_config;
+
+    public ProductConfigBean getProduct_config() {
+        return product_config;
+    }
+
+    public static class ProductConfigBean implements Serializable {
+        private ProductAbilityBean product_ability;
+
+        public ProductAbilityBean getProduct_ability() {
+            return product_ability;
+        }
+    }
+
+    public static class ProductAbilityBean implements Serializable {
+        private List<Integer> distributionNetworkAbility;
+
+        public List<Integer> getDistributionNetworkAbility() {
+            return distributionNetworkAbility;
+        }
+    }
+}

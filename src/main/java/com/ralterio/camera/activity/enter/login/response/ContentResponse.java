@@ -1,0 +1,6 @@
+package com.ralterio.camera.activity.enter.login.response;
+
+import com.ralterio.camera.bean.BaseBean;
+
+public class ContentResponse extends BaseBean {
+}

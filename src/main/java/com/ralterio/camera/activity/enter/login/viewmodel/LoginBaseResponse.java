@@ -1,0 +1,6 @@
+package com.ralterio.camera.activity.enter.login.viewmodel;
+
+import com.ralterio.camera.bean.BaseBean;
+
+public class LoginBaseResponse extends BaseBean {
+}

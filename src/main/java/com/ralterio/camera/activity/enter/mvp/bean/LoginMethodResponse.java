@@ -1,0 +1,6 @@
+package com.ralterio.camera.activity.enter.mvp.bean;
+
+import com.ralterio.camera.bean.BaseBean;
+
+public class LoginMethodResponse extends BaseBean {
+}

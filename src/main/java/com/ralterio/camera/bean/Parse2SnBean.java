@@ -1,0 +1,4 @@
+package com.ralterio.camera.bean;
+
+public class Parse2SnBean extends BaseBean {
+}

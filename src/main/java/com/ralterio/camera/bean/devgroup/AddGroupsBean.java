@@ -1,0 +1,6 @@
+package com.ralterio.camera.bean.devgroup;
+
+import com.ralterio.camera.bean.BaseBean;
+
+public class AddGroupsBean extends BaseBean {
+}

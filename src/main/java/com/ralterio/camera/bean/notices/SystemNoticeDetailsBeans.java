@@ -1,0 +1,6 @@
+package com.ralterio.camera.bean.notices;
+
+import com.ralterio.camera.bean.BaseKotlinBean;
+
+public class SystemNoticeDetailsBeans extends BaseKotlinBean {
+}
