@@ -1,0 +1,5 @@
+package com.prilalix.views.loopview;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}
