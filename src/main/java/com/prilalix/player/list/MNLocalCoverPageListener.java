@@ -1,0 +1,5 @@
+package com.prilalix.player.list;
+
+public interface MNLocalCoverPageListener {
+    void onLocalCoverPageChanged();
+}
