@@ -2,7 +2,7 @@ package ai
 
 import MNSDK.MNJni
 
-import log.Logger
+import com.ralterio.camera.utils.LogUtil as Logger
 
 import alarm.AlarmConfigHelper
 

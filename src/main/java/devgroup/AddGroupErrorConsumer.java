@@ -2,35 +2,36 @@ package devgroup;
 
 import com.ralterio.camera.bean.devgroup.AddGroupsBean;
 
-import common.Logger;
+import com.ralterio.camera.utils.LogUtil;
 
-import ei.n_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import lh.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ng.f0_2;
-import ng.y0_2;
-import ng.z0_2;
+import kotlin.Metadata;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
 
-@f0_2(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0003\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
+@Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0003\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
         "", "throwable", "", "kotlin.jvm.PlatformType", "accept"}, k = 3, mv = {1, 6, 0}, xi = 48)
 public final class AddGroupErrorConsumer<T> implements Consumer<Throwable> {
-    public final n_2<AddGroupsBean> continuation;
-    public AddGroupErrorConsumer(n_2<? super AddGroupsBean> continuation) {
-        this.continuation = (n_2<AddGroupsBean>) continuation;
+    public final CancellableContinuation<AddGroupsBean> continuation;
+    public AddGroupErrorConsumer(CancellableContinuation<? super AddGroupsBean> continuation) {
+        this.continuation = (CancellableContinuation<AddGroupsBean>) continuation;
     }
 
     public final  void onError(Throwable throwable) {
 
-        Logger.log("DevGroupModel", k0_2.C("addDevGroup throwable::::",
+        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("addDevGroup throwable::::",
             throwable.getMessage()));
-        xg.d continuation = this.continuation;
-        y0_2.a resultCompanion = y0_2.b;
+        Continuation continuation = this.continuation;
+        Result.Companion resultCompanion = Result.Companion;
         Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(y0_2.b(z0_2.a(exception)));;
+        continuation.resumeWith(ResultKt.createFailure(exception));;
     }
 
     @Override

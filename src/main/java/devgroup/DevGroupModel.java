@@ -2,7 +2,7 @@ package devgroup;
 
 import app.api.ApiService;
 
-import call.RequestCall;
+import com.prilalix.okhttp.request.RequestCall;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -12,19 +12,19 @@ import com.ralterio.camera.bean.devgroup.DelGroupsBean;
 import com.ralterio.camera.bean.devgroup.DevGroupsBean;
 import com.ralterio.camera.bean.devgroup.DeviceForGroupBean;
 
-import common.AppConfig;
-import common.Logger;
+import com.ralterio.camera.utils.Constants;
+import com.ralterio.camera.utils.LogUtil;
 
 import app.config2.ServerUrls;
 
-import constants.MediaTypes;
+import com.ralterio.camera.ServerApi;
 
-import ei.o_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import http.HttpClientManager;
+import com.ralterio.camera.network.retrofiturlmanager.RetrofitUrlManager;
 
-import httputil.RequestBuilder;
-import httputil.ResponseParser;
+import com.prilalix.okhttp.OkHttpUtils;
+import com.prilalix.okhttp.JsonGenericsSerializator;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -32,11 +32,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lh.k0_2;
+import kotlin.Metadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.Boxing;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import network.NetworkManager;
-
-import ng.f0_2;
 
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
@@ -45,9 +49,9 @@ import okhttp3.RequestBody;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import request.Api;
+import com.ralterio.camera.presenter.utils.MNKit;
 
-@f0_2(d1 = "\0L\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0019\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0007J1\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00062\u0016\u0010\u000b\u001a\u0012\u0012\u0004\u0012\u00020\u00060\fj\b\u0012\u0004\u0012\u00020\u0006`\rH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u000eJ\u0019\u0010\u000f\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0007J\u0011\u0010\u0011\u001a\u00020\u0012H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0013J\u0011\u0010\u0014\u001a\u00020\tH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0013J\u0019\u0010\u0015\u001a\u00020\u00162\u0006\u0010\n\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0007J\u0011\u0010\u0017\u001a\u00020\u0012H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0013J!\u0010\u0018\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00062\u0006\u0010\u0005\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0019J9\u0010\u001a\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00062\u0016\u0010\u000b\u001a\u0012\u0012\u0004\u0012\u00020\u00060\fj\b\u0012\u0004\u0012\u00020\u0006`\r2\u0006\u0010\u001b\u001a\u00020\u001cH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u001dJ)\u0010\u001e\u001a\u00020\u00102\u0016\u0010\u001f\u001a\u0012\u0012\u0004\u0012\u00020\u00060\fj\b\u0012\u0004\u0012\u00020\u0006`\rH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010 \u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006!", d2 = {"Lcom/kotlin/presenter/labels/DevGroupModel;",
+@Metadata(d1 = "\0L\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0002\b\u0005\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0019\u0010\u0003\u001a\u00020\u00042\u0006\u0010\u0005\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0007J1\u0010\b\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00062\u0016\u0010\u000b\u001a\u0012\u0012\u0004\u0012\u00020\u00060\fj\b\u0012\u0004\u0012\u00020\u0006`\rH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u000eJ\u0019\u0010\u000f\u001a\u00020\u00102\u0006\u0010\n\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0007J\u0011\u0010\u0011\u001a\u00020\u0012H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0013J\u0011\u0010\u0014\u001a\u00020\tH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0013J\u0019\u0010\u0015\u001a\u00020\u00162\u0006\u0010\n\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0007J\u0011\u0010\u0017\u001a\u00020\u0012H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0013J!\u0010\u0018\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00062\u0006\u0010\u0005\u001a\u00020\u0006H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0019J9\u0010\u001a\u001a\u00020\t2\u0006\u0010\n\u001a\u00020\u00062\u0016\u0010\u000b\u001a\u0012\u0012\u0004\u0012\u00020\u00060\fj\b\u0012\u0004\u0012\u00020\u0006`\r2\u0006\u0010\u001b\u001a\u00020\u001cH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u001dJ)\u0010\u001e\u001a\u00020\u00102\u0016\u0010\u001f\u001a\u0012\u0012\u0004\u0012\u00020\u00060\fj\b\u0012\u0004\u0012\u00020\u0006`\rH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010 \u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006!", d2 = {"Lcom/kotlin/presenter/labels/DevGroupModel;",
         "", "()V", "createDevGroups", "Lcom/ralterio/camera/bean/devgroup/AddGroupsBean;", "group_name", "",
         "(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "deleteDevForGroups",
         "Lcom/ralterio/camera/bean/devgroup/DevGroupsBean;", "group_id", "device_ids", "Ljava/util/ArrayList;",
@@ -64,41 +68,41 @@ import request.Api;
 public final class DevGroupModel {
 
     @Nullable
-    public final Object createDevGroups(@NotNull String groupName, @NotNull xg.d<? super AddGroupsBean> continuation) {
-        xg.d intercepted;
+    public final Object createDevGroups(@NotNull String groupName, @NotNull Continuation<? super AddGroupsBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("group_name", groupName);
-        server.createDevGroups(Api.getHeaders(), params).subscribeOn(Schedulers.io())
+        server.addDeviceGroup(MNKit.getBaseHeader(), params).subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new AddGroupSuccessConsumer(cancellableContinuation),
             new AddGroupErrorConsumer(cancellableContinuation));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object deleteDevForGroups(@NotNull String group_id, @NotNull ArrayList<String> device_ids, @NotNull xg.d<? super DevGroupsBean> continuation) {
-        xg.d intercepted;
+    public final Object deleteDevForGroups(@NotNull String group_id, @NotNull ArrayList<String> device_ids, @NotNull Continuation<? super DevGroupsBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("group_id", group_id);
@@ -107,157 +111,157 @@ public final class DevGroupModel {
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        Logger.log("DevGroupModel", k0_2.C("deleteDevForGroups 参数 ::::",
+        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("deleteDevForGroups 参数 ::::",
             bodtJsonString));
-        server.deleteDevForGroups(Api.getHeaders(), requestBody).subscribeOn(Schedulers.io())
+        server.removeDevFromGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new DeleteDevForGroupsSuccessConsumer(cancellableContinuation),
                 new DeleteDevForGroupsErrorConsumer(cancellableContinuation));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object deleteDevGroups(@NotNull String group_id, @NotNull xg.d<? super DelGroupsBean> continuation) {
-        xg.d intercepted;
+    public final Object deleteDevGroups(@NotNull String group_id, @NotNull Continuation<? super DelGroupsBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("group_id", group_id);
-        server.deleteDevGroups(Api.getHeaders(), params).subscribeOn(Schedulers.io())
+        server.delDeviceGroup(MNKit.getBaseHeader(), params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new DeleteGroupsSuccessConsumer(cancellableContinuation),
                 new DeleteGroupsErrorConsumer(cancellableContinuation));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object getAllDevByGroups(@NotNull xg.d<? super DevListSortBean> continuation) {
-        xg.d intercepted;
+    public final Object getAllDevByGroups(@NotNull Continuation<? super DevListSortBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         String str = new JSONObject().toJSONString();
-        RequestCall request = RequestBuilder.post().mediaType(MediaTypes.JSON).url(ServerUrls.ALL_DEV_BY_GROUPS)
+        RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.ALL_DEV_BY_GROUPS)
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
-            .addHeader("access_token", AppConfig.accessToken)
+            .addHeader("access_token", Constants.access_token)
             .content(str).build();
-        ResponseParser responseParser = new ResponseParser();
+        JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new AllDevByGroupsCallback(cancellableContinuation, responseParser));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object getDevGroups(@NotNull xg.d<? super DevGroupsBean> continuation) {
-        xg.d intercepted;
+    public final Object getDevGroups(@NotNull Continuation<? super DevGroupsBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("page_start", "0");
         params.put("page_size", "200");
-        server.getDevGroups(Api.getHeaders(), params).subscribeOn(Schedulers.io())
+        server.getDevGroups(MNKit.getBaseHeader(), params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new GetDevGroupsSuccessConsumer(cancellableContinuation),
                 new GetDevGroupsErrorConsumer(cancellableContinuation));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object getDevsForGroup(@NotNull String group_id, @NotNull xg.d<? super DeviceForGroupBean> continuation) {
-        xg.d intercepted;
+    public final Object getDevsForGroup(@NotNull String group_id, @NotNull Continuation<? super DeviceForGroupBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("group_id", group_id);
         params.put("page_start", "0");
         params.put("page_size", "500");
-        server.getDevsForGroup(Api.getHeaders(), params).subscribeOn(Schedulers.io())
+        server.getGroupDevices(MNKit.getBaseHeader(), params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new GetDevsForGroupSuccessConsumer(cancellableContinuation),
                 new GetDevsForGroupErrorConsumer(cancellableContinuation));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object getListOfLightWeightDevices(@NotNull xg.d<? super DevListSortBean> continuation) {
-        xg.d intercepted;
+    public final Object getListOfLightWeightDevices(@NotNull Continuation<? super DevListSortBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("page_start", ah.b.f(0));
+        jSONObject.put("page_start", Boxing.boxInt(0));
         String str = jSONObject.toJSONString();
-        RequestCall request = RequestBuilder.post().mediaType(MediaTypes.JSON).url(ServerUrls.LIGHT_WEIGHT_DEVICES)
+        RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.LIGHT_WEIGHT_DEVICES)
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
-            .addHeader("access_token", AppConfig.accessToken)
+            .addHeader("access_token", Constants.access_token)
             .content(str).build();
-        ResponseParser responseParser = new ResponseParser();
+        JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new LightWeightDevicesCallback(cancellableContinuation, responseParser));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object modifyDevGroupName(@NotNull String group_id, @NotNull String group_name, @NotNull xg.d<? super DevGroupsBean> continuation) {
-        xg.d intercepted;
+    public final Object modifyDevGroupName(@NotNull String group_id, @NotNull String group_name, @NotNull Continuation<? super DevGroupsBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellable = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         HashMap hashMap = new HashMap();
@@ -267,62 +271,62 @@ public final class DevGroupModel {
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        server.modifyDevGroupName(Api.getHeaders(), requestBody).subscribeOn(Schedulers.io())
+        server.updateDeviceGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ModifyGroupNameSuccessConsumer(cancellable),
                 new ModifyGroupNameErrorConsumer(cancellable));
-        Object result = cancellable.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellable.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object setDevIntoGroup(@NotNull String group_id, @NotNull ArrayList<String> device_ids, int sort, @NotNull xg.d<? super DevGroupsBean> continuation) {
-        xg.d intercepted;
+    public final Object setDevIntoGroup(@NotNull String group_id, @NotNull ArrayList<String> device_ids, int sort, @NotNull Continuation<? super DevGroupsBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("group_id", group_id);
         jSONObject.put("device_ids", device_ids);
-        jSONObject.put("sort", ah.b.f(sort));
+        jSONObject.put("sort", Boxing.boxInt(sort));
         String bodtJsonString = jSONObject.toJSONString();
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        Logger.log("DevGroupModel", k0_2.C("setDevIntoGroup 参数::::",
+        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("setDevIntoGroup 参数::::",
             bodtJsonString));
-        server.setDevIntoGroup(Api.getHeaders(), requestBody).subscribeOn(Schedulers.io())
+        server.addDevToGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SetDevIntoGroupSuccessConsumer(cancellableContinuation),
                 new SetDevIntoGroupErrorConsumer(cancellableContinuation));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }
 
     @Nullable
-    public final Object sortDevGroups(@NotNull ArrayList<String> group_ids, @NotNull xg.d<? super DelGroupsBean> continuation) {
-        xg.d intercepted;
+    public final Object sortDevGroups(@NotNull ArrayList<String> group_ids, @NotNull Continuation<? super DelGroupsBean> continuation) {
+        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = zg.c.d(continuation);
-        o_2 cancellableContinuation = new o_2<>(intercepted, 1);
+        intercepted = IntrinsicsKt.intercepted(continuation);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
         ApiService server = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrl = HttpClientManager.getInstance().getBaseUrl();
-        if (httpUrl == null || !k0_2.g(httpUrl.toString(), ServerUrls.getBaseUrl())) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getBaseUrl());
+        HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         HashMap hashMap = new HashMap();
@@ -331,16 +335,16 @@ public final class DevGroupModel {
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        Logger.log("DevGroupModel", k0_2.C("sortDevGroups 参数::::",
+        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("sortDevGroups 参数::::",
             bodtJsonString));
-        server.sortDevGroups(Api.getHeaders(), requestBody).subscribeOn(Schedulers.io())
+        server.sortDeviceGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SortDevGroupsSuccessConsumer(cancellableContinuation),
                 new SortDevGroupsErrorConsumer(cancellableContinuation));
-        Object result = cancellableContinuation.n();
-        coroutine_suspended = zg.d.h();
+        Object result = cancellableContinuation.getResult();
+        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         if (result == coroutine_suspended) {
-            ah.h_2.c(continuation);
+            DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
     }

@@ -3,34 +3,35 @@ package devgroup;
 import com.google.gson.Gson;
 import com.ralterio.camera.bean.devgroup.DeviceForGroupBean;
 
-import common.Logger;
+import com.ralterio.camera.utils.LogUtil;
 
-import ei.n_2;
+import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import lh.k0_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import ng.f0_2;
-import ng.y0_2;
+import kotlin.Metadata;
+import kotlin.Result;
+import kotlin.coroutines.Continuation;
 
-@f0_2(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
+@Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
         "", "data", "Lcom/ralterio/camera/bean/devgroup/DeviceForGroupBean;", "kotlin.jvm.PlatformType", "accept"}, k = 3, mv = {1,
         6, 0}, xi = 48)
 public final class GetDevsForGroupSuccessConsumer<T> implements Consumer<DeviceForGroupBean> {
-    public final n_2<DeviceForGroupBean> continuation;
-    public GetDevsForGroupSuccessConsumer(n_2<? super DeviceForGroupBean> continuation) {
-        this.continuation = (n_2<DeviceForGroupBean>) continuation;
+    public final CancellableContinuation<DeviceForGroupBean> continuation;
+    public GetDevsForGroupSuccessConsumer(CancellableContinuation<? super DeviceForGroupBean> continuation) {
+        this.continuation = (CancellableContinuation<DeviceForGroupBean>) continuation;
     }
 
     public final  void onSuccess(DeviceForGroupBean data) {
 
-        Logger.log("DevGroupModel", k0_2.C("getDevsForGroup accept::::",
+        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("getDevsForGroup accept::::",
             new Gson().toJson(data)));
-        xg.d continuation = this.continuation;
-        y0_2.a resultCompanion = y0_2.b;
+        Continuation continuation = this.continuation;
+        Result.Companion resultCompanion = Result.Companion;
 
-        continuation.resumeWith(y0_2.b(data));;
+        continuation.resumeWith(data);;
     }
 
     @Override

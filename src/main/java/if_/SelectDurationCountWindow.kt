@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import bf.Logger
-import bf.ToastUtil
+import com.ralterio.camera.utils.LogUtil as Logger
+import com.ralterio.camera.utils.ToastUtils
 import com.prilalix.views.loopview.AllowedLoopView
 import com.prilalix.views.loopview.OnItemSelectedListener
 import com.ralterio.camera.BaseApplication
@@ -166,7 +166,7 @@ class SelectDurationCountWindow(
 
             R.id.btn_complete ->
                 if ("false".equals(btnComplete.getTag())) {
-                    ToastUtil.show(context.getString(R.string.tv_duration_time_unavailable))
+                    ToastUtils.MyToast(context.getString(R.string.tv_duration_time_unavailable))
                     return
                 } else {
                     popupWindow?.dismiss()
@@ -175,7 +175,7 @@ class SelectDurationCountWindow(
                         // start at 00.
                         currentHour = pickerHour.getSelectedItem()
                         currentMinute = pickerMinute.getSelectedItem()
-                        onTimeListener?.OnSelectTime(currentHour, currentMinute)
+                        onTimeListener?.onSelectTime(currentHour, currentMinute)
                     }
                 }
         }
@@ -266,6 +266,6 @@ class SelectDurationCountWindow(
     }
 
     interface OnTimeListener {
-        fun OnSelectTime(hour: Int, minute: Int)
+        fun onSelectTime(hour: Int, minute: Int)
     }
 }

@@ -11,10 +11,10 @@ package app.api;
 
 import com.prilalix.player.bean.AblitityDeviceBean;
 import com.ralterio.camera.activity.adddev.mvp.bean.AddDeviceBean;
-import com.ralterio.camera.activity.adddev.mvp.bean.ApHostpotNameBean;
-import com.ralterio.camera.activity.adddev.mvp.bean.DataBean;
+import com.ralterio.camera.activity.adddev.mvp.ap.ApHostpotNameBean;
+import com.ralterio.camera.activity.adddev.mvp.DataBean;
 import com.ralterio.camera.activity.enter.login.response.ContentResponse;
-import com.ralterio.camera.activity.enter.login.response.LoginBaseResponse;
+import com.ralterio.camera.activity.enter.login.viewmodel.LoginBaseResponse;
 import com.ralterio.camera.activity.enter.mvp.bean.ClientVerifyBean;
 import com.ralterio.camera.activity.enter.mvp.bean.LoginMethodResponse;
 import com.ralterio.camera.activity.iotlink.bean.LinkScenesListBean;

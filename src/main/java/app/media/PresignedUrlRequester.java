@@ -1,18 +1,18 @@
 package app.media;
 
-import common.AppConfig;
-import common.Logger;
+import com.ralterio.camera.utils.Constants;
+import com.ralterio.camera.utils.LogUtil;
 
-import app.config2.ServerUrls;
+import com.ralterio.camera.ServerApi;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.ralterio.camera.bean.PresignedVedioBean;
 
-import f8.a;
-import f8.c;
+import com.prilalix.okhttp.JsonGenericsSerializator;
+import com.prilalix.okhttp.OkHttpUtils;
 
-import h8.d;
+import com.prilalix.okhttp.callback.GenericsCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,21 +50,21 @@ public class PresignedUrlRequester {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("app_key", "YOUR_APP_KEY");
         jsonObject.put("app_secret", "YOUR_APP_SECRET");
-        jsonObject.put("access_token", AppConfig.accessToken);
+        jsonObject.put("access_token", Constants.access_token);
         jsonObject.put("urls", urls);
         String stringJson = jsonObject.toJSONString();
 
-        Logger.info(TAG, "urls = " + urls);
+        LogUtil.info(TAG, "urls = " + urls);
 
-        c.p()
-            .j(ServerUrls.jsonMediaType)
-            .h(ServerUrls.baseUrl+ "/api/v1/presignedurl")
-            .i(stringJson)
-            .d()
-            .e(new d<PresignedVedioBean>(new a()) {
+        OkHttpUtils.postString()
+            .mediaType(ServerApi.jsonType)
+            .url(ServerApi.HOST+ "/api/v1/presignedurl")
+            .content(stringJson)
+            .build()
+            .execute(new GenericsCallback<PresignedVedioBean>(new JsonGenericsSerializator()) {
                 @Override
-                public void d(Call call, Exception e, int id) {
-                    Logger.info(TAG, e.getMessage());
+                public void onError(Call call, Exception e, int id) {
+                    LogUtil.info(TAG, e.getMessage());
                     if (callback != null) {
                         // Failures carry no message. Transport errors and rejected codes both
                         // report null.
@@ -73,8 +73,8 @@ public class PresignedUrlRequester {
                 }
 
                 @Override
-                public void e(PresignedVedioBean response, int id) {
-                    Logger.info(TAG, new Gson().toJson(response));
+                public void onResponse(PresignedVedioBean response, int id) {
+                    LogUtil.info(TAG, new Gson().toJson(response));
                     // Only code 2000 counts as success. A null body or any other code is a
                     // failure.
                     if (response == null || response.getCode() != 2000) {

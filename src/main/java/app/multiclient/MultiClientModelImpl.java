@@ -2,11 +2,11 @@ package app.multiclient;
 
 import android.annotation.SuppressLint;
 
-import common.AppConfig;
-import common.Logger;
+import com.ralterio.camera.utils.Constants;
+import com.ralterio.camera.utils.LogUtil;
 
 import app.api.ApiService;
-import app.config2.ServerUrls;
+import com.ralterio.camera.ServerApi;
 
 import com.google.gson.Gson;
 import com.ralterio.camera.bean.MultiClientBean;
@@ -25,7 +25,7 @@ import network.NetworkManager;
 
 import okhttp3.HttpUrl;
 
-import td.a;
+import com.ralterio.camera.network.retrofiturlmanager.RetrofitUrlManager;
 
 /**
  * Holds in-flight list requests so clear() can dispose them. The container is created lazily when
@@ -50,17 +50,17 @@ public class MultiClientModelImpl implements MultiClientModel {
         ApiService apiService = NetworkManager.getInstance().getApiService();
 
         // 只有当全局域名与目标地址不一致时才更新
-        HttpUrl baseUrl = a.f().e();
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         // A null address counts as a mismatch, so it is set on first use.
-        if (baseUrl == null || !baseUrl.toString().equals(ServerUrls.getBaseUrl())) {
-            a.f().u(ServerUrls.getBaseUrl());
+        if (baseUrl == null || !baseUrl.toString().equals(ServerApi.getBaseHOST())) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, String> map = new HashMap<>();
         map.put("app_key", "YOUR_APP_KEY");
         map.put("app_secret", "YOUR_APP_SECRET");
-        map.put("access_token", AppConfig.accessToken);
+        map.put("access_token", Constants.access_token);
 
-        apiService.listClientDevices(map) // 创建 Observable
+        apiService.listClientDev(map) // 创建 Observable
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -78,7 +78,7 @@ public class MultiClientModelImpl implements MultiClientModel {
                 .subscribe(new Consumer<MultiClientBean>() {
                     @Override
                     public void accept(MultiClientBean o) throws Exception {
-                        Logger.debug("HJZ-PRILALIX-IOT", "MultiClientModelImpl accept::::"+ new Gson().toJson(o));
+                        LogUtil.debug("HJZ-PRILALIX-IOT", "MultiClientModelImpl accept::::"+ new Gson().toJson(o));
                         // Without a callback, the result is only logged.
                         if (callback != null){
                             callback.onMultiClientSuccess(o);
@@ -87,7 +87,7 @@ public class MultiClientModelImpl implements MultiClientModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Logger.debug("HJZ-PRILALIX-IOT", "MultiClientModelImpl throwable::::" + throwable.getMessage());
+                        LogUtil.debug("HJZ-PRILALIX-IOT", "MultiClientModelImpl throwable::::" + throwable.getMessage());
 
                         // getMessage() can be null, and it is passed on as is.
                         if (callback != null){

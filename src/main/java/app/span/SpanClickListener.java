@@ -2,7 +2,7 @@ package app.span;
 
 import android.view.View;
 
-import ng.Metadata;
+import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.group.DateGroup;
 import app.listener.StateListener;
 import app.media.MediaItem;
-import app.util.DateUtil;
+import com.ralterio.camera.utils.DateUtil;
 
 import com.ralterio.camera.R;
 import com.ralterio.camera.modules.person.picture.PicActivity;

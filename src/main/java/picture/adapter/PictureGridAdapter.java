@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import app.listener.StateListener;
 import app.media.MediaItem;
 import app.util.ImageLoader;
-import app.util.Logger;
+import com.ralterio.camera.utils.LogUtil;
 import app.util.ScreenUtil;
-import app.util.ToastUtil;
-import app.util.VibrateUtil;
+import com.ralterio.camera.utils.ToastUtils;
+import com.ralterio.camera.utils.VibratorUtil;
 
 import com.ralterio.camera.R;
 import com.ralterio.camera.modules.person.picture.LocalJCVedioPlayActivity;
@@ -59,8 +59,8 @@ public class PictureGridAdapter extends BaseAdapter {
         this.itemHeight = itemWidth * 160 / 230;
         int dpItemWidth = ScreenUtil.pxToDp(context, itemWidth);
         int dpItemHeight = ScreenUtil.pxToDp(context, itemHeight);
-        Logger.i(TAG, "widget : " + dpItemWidth);
-        Logger.i(TAG, "height : " + dpItemHeight);
+        LogUtil.i(TAG, "widget : " + dpItemWidth);
+        LogUtil.i(TAG, "height : " + dpItemHeight);
     }
 
     @Override
@@ -125,14 +125,14 @@ public class PictureGridAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View v) {
-            Logger.i(TAG, "== onLongClick ==");
+            LogUtil.i(TAG, "== onLongClick ==");
             // In select mode a tap asks the listener to flip this item's selection. The item's own
             // flag is not changed here.
             if (PicActivity.enableSelect) {
                 final MediaItem nImage = getItems().get(position);
                 boolean state = nImage.selected;
                 listener.onRangeChanged(groupId, position, !state);
-                VibrateUtil.vibrate((Activity) context, 100);
+                VibratorUtil.Vibrate((Activity) context, 100);
             } else {
                 if (mode == 1) {
                     Intent intent = new Intent(context, PicturePreviewActivity.class);
@@ -160,7 +160,7 @@ public class PictureGridAdapter extends BaseAdapter {
 
         @Override
         public boolean onLongClick(View v) {
-            Logger.i(TAG, "== onLongClick ==");
+            LogUtil.i(TAG, "== onLongClick ==");
             // 当处于编辑时，长按无效
             if (PicActivity.enableSelect)
                 return false;
@@ -185,7 +185,7 @@ public class PictureGridAdapter extends BaseAdapter {
     private void playVideo(MediaItem mImage) {
         try {
             String path = mImage.path;
-            Logger.i(TAG, "path = " + path);
+            LogUtil.i(TAG, "path = " + path);
             File videoFile = new File(path);
             // A missing file, or a path of four characters or fewer, shows a toast instead of
             // opening the player. Any exception is also reported by a toast.
@@ -196,13 +196,13 @@ public class PictureGridAdapter extends BaseAdapter {
                     intent.putExtra("itmeData", mImage);
                     context.startActivity(intent);
                 } else {
-                    ToastUtil.show(context.getString(R.string.openVideo_error));
+                    ToastUtils.MyToast(context.getString(R.string.openVideo_error));
                 }
             } else {
-                ToastUtil.show(context.getString(R.string.local_nofile));
+                ToastUtils.MyToast(context.getString(R.string.local_nofile));
             }
         } catch (Exception e) {
-            ToastUtil.show(context.getString(R.string.openVideo_error));
+            ToastUtils.MyToast(context.getString(R.string.openVideo_error));
             e.printStackTrace();
         }
     }

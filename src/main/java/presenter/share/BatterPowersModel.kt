@@ -3,7 +3,7 @@ package presenter.share;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.config2.ServerUrls;
+import com.ralterio.camera.ServerApi;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -20,15 +20,15 @@ import kotlin.coroutines.resumeWithException;
 
 import kotlinx.coroutines.suspendCancellableCoroutine;
 
-import network.ApiHeaders;
+import com.ralterio.camera.presenter.utils.MNKit;
 import network.NetworkManager;
-import network.http.HttpClientManager;
-import network.observer.BaseRapObserver;
+import com.ralterio.camera.network.retrofiturlmanager.RetrofitUrlManager;
+import com.ralterio.camera.network.observer.BaseRapObserver;
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull;
 import okhttp3.RequestBody;
 
-import util.Logger.i;
+import com.ralterio.camera.utils.LogUtil.i;
 
 class BatterPowersModel {
 
@@ -38,10 +38,10 @@ class BatterPowersModel {
      */
     public suspend fun getPowers(owner: LifecycleOwner, device_ids: ArrayList<String>): BatchBatteryBean = suspendCancellableCoroutine {
         val apiservice = NetworkManager.getInstance().apiService
-        var url = HttpClientManager.getInstance().getBaseUrl()
+        var url = RetrofitUrlManager.getInstance().getGlobalDomain()
         // Point the client at the current server when its base URL differs
-        if (url == null || url.toString() != ServerUrls.getApiUrl()) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getApiUrl())
+        if (url == null || url.toString() != ServerApi.getBaseHOST()) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST())
         }
         val deviceShareerParam = JSONObject()
         // Gson writes the map as a JSON object, so ids ["a","b"] give {"device_ids":["a","b"]}. An
@@ -52,7 +52,7 @@ class BatterPowersModel {
         i("BatterPowersModel", "获取电池电量 bodtJsonString : $bodtJsonString")
         // The request runs on the IO pool and callbacks arrive on the main thread. The
         // subscription is dropped when the owner reaches ON_DESTROY.
-        apiservice.getBatchBattery(ApiHeaders.getToken(), body).subscribeOn(Schedulers.io())
+        apiservice.batchGetBattery(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io())
                 .observeOn(
                         AndroidSchedulers.mainThread())
                 .compose(
@@ -60,12 +60,12 @@ class BatterPowersModel {
                                 Lifecycle.Event.ON_DESTROY))
                 .subscribe(object : BaseRapObserver<BatchBatteryBean>() {
 
-                    override fun onResult(result: BatchBatteryBean) {
+                    override fun result(result: BatchBatteryBean) {
                         i("BatterPowersModel", "获取电池电量 result : ${Gson().toJson(result)}")
                         it.resume(result)
                     }
 
-                    override fun onError(response: String) {
+                    override fun error(response: String) {
                         i("BatterPowersModel", "获取电池电量 error : $response")
                         it.resumeWithException(Exception(response))
                     }

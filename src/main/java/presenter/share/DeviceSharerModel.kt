@@ -3,7 +3,7 @@ package presenter.share;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.config2.ServerUrls;
+import com.ralterio.camera.ServerApi;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -18,15 +18,15 @@ import kotlin.coroutines.resumeWithException;
 
 import kotlinx.coroutines.suspendCancellableCoroutine;
 
-import network.ApiHeaders;
+import com.ralterio.camera.presenter.utils.MNKit;
 import network.NetworkManager;
-import network.http.HttpClientManager;
-import network.observer.BaseRapObserver;
+import com.ralterio.camera.network.retrofiturlmanager.RetrofitUrlManager;
+import com.ralterio.camera.network.observer.BaseRapObserver;
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull;
 import okhttp3.RequestBody;
 
-import util.Logger.i;
+import com.ralterio.camera.utils.LogUtil.i;
 
 class DeviceSharerModel {
 
@@ -36,10 +36,10 @@ class DeviceSharerModel {
      */
     public suspend fun getDeviceSharer(owner: LifecycleOwner, device_id: String): DeviceSharerBean = suspendCancellableCoroutine {
         val apiservice = NetworkManager.getInstance().apiService
-        var url = HttpClientManager.getInstance().getBaseUrl()
+        var url = RetrofitUrlManager.getInstance().getGlobalDomain()
         // Point the client at the current server when its base URL differs
-        if (url == null || url.toString() != ServerUrls.getApiUrl()) {
-            HttpClientManager.getInstance().setBaseUrl(ServerUrls.getApiUrl())
+        if (url == null || url.toString() != ServerApi.getBaseHOST()) {
+            RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST())
         }
         val deviceShareerParam = JSONObject()
         // A single id is sent, so "d1" gives the body {"device_id":"d1"}.
@@ -50,7 +50,7 @@ class DeviceSharerModel {
         // The request runs on the IO pool and the continuation resumes on the main thread. Once
         // the owner reaches ON_DESTROY the subscription is disposed, and neither callback runs
         // after that.
-        apiservice.getDeviceSharer(ApiHeaders.getToken(), body)
+        apiservice.getDeviceSharer(MNKit.getBaseHeader(), body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(
                         AndroidSchedulers.mainThread())
@@ -59,12 +59,12 @@ class DeviceSharerModel {
                                 Lifecycle.Event.ON_DESTROY))
                 .subscribe(object : BaseRapObserver<DeviceSharerBean>() {
 
-                    override fun onResult(result: DeviceSharerBean) {
+                    override fun result(result: DeviceSharerBean) {
                         i("DeviceSharerModel", "获取设备分享者 result : ${Gson().toJson(result)}")
                         it.resume(result)
                     }
 
-                    override fun onError(response: String) {
+                    override fun error(response: String) {
                         i("DeviceSharerModel", "获取设备分享者 error : $response")
                         it.resumeWithException(Exception(response))
                     }

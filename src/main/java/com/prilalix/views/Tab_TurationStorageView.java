@@ -9,8 +9,8 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import common.AppConfig;
-import common.Logger;
+import com.ralterio.camera.utils.Constants;
+import com.ralterio.camera.utils.LogUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
@@ -19,21 +19,19 @@ import com.ralterio.camera.base.DevicesBean;
 import com.ralterio.camera.bean.torrarex.DurationValidityBean;
 import com.ralterio.camera.databinding.ViewTurationStorageBinding;
 
-import http.HttpClient;
-import http.ResponseParser;
+import com.prilalix.okhttp.OkHttpUtils;
+import com.prilalix.okhttp.JsonGenericsSerializator;
 
-import callback.JsonCallback;
+import com.prilalix.okhttp.callback.GenericsCallback;
 
-import request.RequestCall;
+import com.prilalix.okhttp.request.RequestCall;
 
 import okhttp3.Call;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import dialog.LoadingDialog;
-
-import app.config2.ServerUrls;
+import com.ralterio.camera.ServerApi;
 
 @kotlin.Metadata(mv = {1, 6, 0}, k = 1, xi = 48, d1 = {"\u0000\\\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\f\u0018\u00002\u00020\u00012\u00020\u0002:\u00018B\u000f\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005B\u0019\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u00a2\u0006\u0002\u0010\bB!\b\u0016\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007\u0012\u0006\u0010\t\u001a\u00020\n\u00a2\u0006\u0002\u0010\u000bJ\u0010\u0010\'\u001a\u00020(2\u0006\u0010)\u001a\u00020\rH\u0002J\b\u0010*\u001a\u00020(H\u0014J\u0010\u0010+\u001a\u00020(2\u0006\u0010,\u001a\u00020-H\u0016J\b\u0010.\u001a\u00020(H\u0014J\u000e\u0010/\u001a\u00020(2\u0006\u00100\u001a\u00020\u0014J\u0010\u00101\u001a\u00020(2\b\u00102\u001a\u0004\u0018\u00010\"J\b\u00103\u001a\u00020(H\u0002J\b\u00104\u001a\u00020(H\u0002J\b\u00105\u001a\u00020(H\u0002J\b\u00106\u001a\u00020(H\u0002J\b\u00107\u001a\u00020(H\u0002R\u000e\u0010\f\u001a\u00020\rX\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u001a\u0010\u000e\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u000f\u0010\u0010\"\u0004\b\u0011\u0010\u0012R\u001c\u0010\u0013\u001a\u0004\u0018\u00010\u0014X\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\u001c\u0010\u0019\u001a\u0004\u0018\u00010\u001aX\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001eR\u0010\u0010\u001f\u001a\u0004\u0018\u00010 X\u0082\u000e\u00a2\u0006\u0002\n\u0000R\u001c\u0010!\u001a\u0004\u0018\u00010\"X\u0086\u000e\u00a2\u0006\u000e\n\u0000\u001a\u0004\b#\u0010$\"\u0004\b%\u0010&\u00a8\u00069"}, d2 = {"Lcom/prilalix/views/Tab_TurationStorageView;", "Landroid/widget/LinearLayout;", "Landroid/view/View$OnClickListener;", "context", "Landroid/content/Context;", "(Landroid/content/Context;)V", "attrs", "Landroid/util/AttributeSet;", "(Landroid/content/Context;Landroid/util/AttributeSet;)V", "defStyleAttr", "", "(Landroid/content/Context;Landroid/util/AttributeSet;I)V", "TAG", "", "click_action", "getClick_action", "()I", "setClick_action", "(I)V", "device_info", "Lcom/ralterio/camera/base/DevicesBean;", "getDevice_info", "()Lcom/ralterio/camera/base/DevicesBean;", "setDevice_info", "(Lcom/ralterio/camera/base/DevicesBean;)V", "loadingDialog", "Lcom/prilalix/views/LoadingDialog;", "getLoadingDialog", "()Lcom/prilalix/views/LoadingDialog;", "setLoadingDialog", "(Lcom/prilalix/views/LoadingDialog;)V", "mBinding", "Lcom/ralterio/camera/databinding/ViewTurationStorageBinding;", "mLinstener", "Lcom/prilalix/views/Tab_TurationStorageView$OnTurationClickListener;", "getMLinstener", "()Lcom/prilalix/views/Tab_TurationStorageView$OnTurationClickListener;", "setMLinstener", "(Lcom/prilalix/views/Tab_TurationStorageView$OnTurationClickListener;)V", "getDurationValidity", "", "device_id", "onAttachedToWindow", "onClick", "v", "Landroid/view/View;", "onDetachedFromWindow", "setDeviceInfo", "device", "setOnTurationClickListener", "listener", "showBuyTurationLay", "showFreeTimeLay", "showGetErrLay", "showNormalUseingLay", "showUnsupportedLay", "OnTurationClickListener", "Matecloud_20230323152054-v5.7.3_release"})
 public final class Tab_TurationStorageView extends android.widget.LinearLayout implements android.view.View.OnClickListener {
@@ -74,7 +72,7 @@ public final class Tab_TurationStorageView extends android.widget.LinearLayout i
             }
         }
         loadingDialog = new LoadingDialog(context);
-        Logger.i(TAG, " <== init ==> ");
+        LogUtil.i(TAG, " <== init ==> ");
         final ViewTurationStorageBinding binding = mBinding;
         if (binding != null) {
             // Once both views are measured, fit the tip image into the space left above the error text
@@ -88,7 +86,7 @@ public final class Tab_TurationStorageView extends android.widget.LinearLayout i
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         layoutParams.height = maxHeight;
                         binding.ivImgTip.setLayoutParams(layoutParams);
-                        Logger.i(TAG, "ivImgTip.setLayoutParams(layoutParams) maxHeight ==> " + maxHeight);
+                        LogUtil.i(TAG, "ivImgTip.setLayoutParams(layoutParams) maxHeight ==> " + maxHeight);
                     }
                 }
             });
@@ -98,17 +96,17 @@ public final class Tab_TurationStorageView extends android.widget.LinearLayout i
     private final void getDurationValidity(java.lang.String device_id) {
         JSONObject object = new JSONObject();
         object.put("device_id", device_id);
-        RequestCall requestCall = HttpClient.post().baseUrl(ServerUrls.BASE_URL).path(ServerUrls.DEVICE_DURATION_VALIDITY)
+        RequestCall requestCall = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerApi.DURATION_VALIDITY)
                 .addHeader("app_key", "YOUR_APP_KEY")
                 .addHeader("app_secret", "YOUR_APP_SECRET")
-                .addHeader("access_token", AppConfig.accessToken)
+                .addHeader("access_token", Constants.access_token)
                 .content(object.toJSONString())
                 .build();
-        ResponseParser parser = new ResponseParser();
-        requestCall.execute(new JsonCallback<DurationValidityBean>(parser) {
+        JsonGenericsSerializator parser = new JsonGenericsSerializator();
+        requestCall.execute(new GenericsCallback<DurationValidityBean>(parser) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
-                Logger.i("TorraRexModel", "getDevServices  onError==" + e.getMessage());
+                LogUtil.i("TorraRexModel", "getDevServices  onError==" + e.getMessage());
                 LoadingDialog dialog = getLoadingDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -118,7 +116,7 @@ public final class Tab_TurationStorageView extends android.widget.LinearLayout i
             
             @Override
             public void onResponse(@NotNull DurationValidityBean result, int id) {
-                Logger.i("TorraRexModel", "getDevServices  onResponse==" + new Gson().toJson(result));
+                LogUtil.i("TorraRexModel", "getDevServices  onResponse==" + new Gson().toJson(result));
                 LoadingDialog dialog = getLoadingDialog();
                 if (dialog != null) {
                     dialog.dismiss();
@@ -267,20 +265,20 @@ public final class Tab_TurationStorageView extends android.widget.LinearLayout i
     
     public final void setDeviceInfo(@org.jetbrains.annotations.NotNull()
     com.ralterio.camera.base.DevicesBean device) {
-        Logger.i(TAG, " <== setDeviceInfo ==> ");
+        LogUtil.i(TAG, " <== setDeviceInfo ==> ");
         showUnsupportedLay();
     }
     
     @java.lang.Override()
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        Logger.i(TAG, " <== onAttachedToWindow ==> ");
+        LogUtil.i(TAG, " <== onAttachedToWindow ==> ");
     }
     
     @java.lang.Override()
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        Logger.i(TAG, " <== onDetachedFromWindow ==> ");
+        LogUtil.i(TAG, " <== onDetachedFromWindow ==> ");
     }
     
     @kotlin.Metadata(mv = {1, 6, 0}, k = 1, xi = 48, d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0010\u0000\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\bf\u0018\u00002\u00020\u0001J\u0012\u0010\u0002\u001a\u00020\u00032\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&J\u0012\u0010\u0006\u001a\u00020\u00032\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005H&\u00a8\u0006\u0007"}, d2 = {"Lcom/prilalix/views/Tab_TurationStorageView$OnTurationClickListener;", "", "gotoBuyDurationStrag", "", "device_info", "Lcom/ralterio/camera/base/DevicesBean;", "gotoDurationStrageSetting", "Matecloud_20230323152054-v5.7.3_release"})

@@ -14,7 +14,7 @@ import com.ralterio.camera.bean.BaseKotlinBean
 import com.ralterio.camera.bean.torrarex.DurationPlansBean
 import com.ralterio.camera.bean.torrarex.DurationValidityBean
 import com.ralterio.camera.bean.torrarex.DurationVideosBean
-import com.ralterio.camera.network.NetWorkManager
+import network.NetworkManager
 import com.ralterio.camera.network.observer.BaseRapObserver
 import com.ralterio.camera.network.retrofiturlmanager.RetrofitUrlManager
 import com.ralterio.camera.presenter.utils.MNKit
@@ -88,7 +88,7 @@ class TorraRexModel {
     suspend fun getDurationPlanList(owner: LifecycleOwner, device_id: String, state: Int): DurationPlansBean =
         suspendCancellableCoroutine{
 
-            val service = NetWorkManager.getInstance().requestRetrofitService
+            val service = NetworkManager.getInstance().apiService
             // Point Retrofit at the base host if it is not already set
             val baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain()
             // The global domain is shared by every Retrofit service. Another caller may have moved
@@ -109,7 +109,7 @@ class TorraRexModel {
             val requestBody = RequestBody.create(MEDIA_TYPE, gsonString)
             LogUtil.i(TAG, "获取录制计划列表 bodtJsonString : $gsonString")
 
-            service.getDurationPlanList(MNKit.getBaseHeader(), requestBody)
+            service.getCloudVideoPlans(MNKit.getBaseHeader(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
@@ -137,7 +137,7 @@ class TorraRexModel {
     suspend fun setDurationPlan(owner: LifecycleOwner, device_id: String, start_time: Long, record_duration: Long): BaseKotlinBean =
         suspendCancellableCoroutine{
 
-            val service = NetWorkManager.getInstance().requestRetrofitService
+            val service = NetworkManager.getInstance().apiService
             // Point Retrofit at the base host if it is not already set
             val baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain()
             if(baseUrl == null || baseUrl.toString() != ServerApi.getBaseHOST()) {
@@ -153,7 +153,7 @@ class TorraRexModel {
             val requestBody = RequestBody.create(MEDIA_TYPE, gsonString)
             LogUtil.i(TAG, "录制计划-设置 bodtJsonString : $gsonString")
 
-            service.setDurationPlan(MNKit.getBaseHeader(), requestBody)
+            service.setCloudVideo(MNKit.getBaseHeader(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
@@ -178,7 +178,7 @@ class TorraRexModel {
     suspend fun deleteDurationPlan(owner: LifecycleOwner, id: String): BaseKotlinBean =
         suspendCancellableCoroutine{
 
-            val service = NetWorkManager.getInstance().requestRetrofitService
+            val service = NetworkManager.getInstance().apiService
             // Point Retrofit at the base host if it is not already set
             val baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain()
             if(baseUrl == null || baseUrl.toString() != ServerApi.getBaseHOST()) {
@@ -192,7 +192,7 @@ class TorraRexModel {
             val requestBody = RequestBody.create(MEDIA_TYPE, gsonString)
             LogUtil.i(TAG, "录制计划-删除 bodtJsonString : $gsonString")
 
-            service.deleteDurationPlan(MNKit.getBaseHeader(), requestBody)
+            service.deleteCloudVideo(MNKit.getBaseHeader(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
@@ -217,7 +217,7 @@ class TorraRexModel {
     suspend fun stopDurationPlan(owner: LifecycleOwner, id: String): BaseKotlinBean =
         suspendCancellableCoroutine{
 
-            val service = NetWorkManager.getInstance().requestRetrofitService
+            val service = NetworkManager.getInstance().apiService
             // Point Retrofit at the base host if it is not already set
             val baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain()
             if(baseUrl == null || baseUrl.toString() != ServerApi.getBaseHOST()) {
@@ -231,7 +231,7 @@ class TorraRexModel {
             val requestBody = RequestBody.create(MEDIA_TYPE, gsonString)
             LogUtil.i(TAG, "录制计划-停止 bodtJsonString : $gsonString")
 
-            service.stopDurationPlan(MNKit.getBaseHeader(), requestBody)
+            service.stopCloudVideo(MNKit.getBaseHeader(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
@@ -256,7 +256,7 @@ class TorraRexModel {
     suspend fun recoverDurationPlan(owner: LifecycleOwner, id: String): BaseKotlinBean =
         suspendCancellableCoroutine{
 
-            val service = NetWorkManager.getInstance().requestRetrofitService
+            val service = NetworkManager.getInstance().apiService
             // Point Retrofit at the base host if it is not already set
             val baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain()
             if(baseUrl == null || baseUrl.toString() != ServerApi.getBaseHOST()) {
@@ -270,7 +270,7 @@ class TorraRexModel {
             val requestBody = RequestBody.create(MEDIA_TYPE, gsonString)
             LogUtil.i(TAG, "录制计划-恢复 bodtJsonString : $gsonString")
 
-            service.recoverDurationPlan(MNKit.getBaseHeader(), requestBody)
+            service.recoverCloudVideo(MNKit.getBaseHeader(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(Lifecycle.Event.ON_DESTROY))
@@ -296,7 +296,7 @@ class TorraRexModel {
     suspend fun getDurationVideolist(owner: LifecycleOwner, plan_id: String, page_start: Int, page_size: Int): DurationVideosBean =
         suspendCancellableCoroutine{
 
-            val service = NetWorkManager.getInstance().requestRetrofitService
+            val service = NetworkManager.getInstance().apiService
             // Point Retrofit at the base host if it is not already set
             val baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain()
             if(baseUrl == null || baseUrl.toString() != ServerApi.getBaseHOST()) {
@@ -314,7 +314,7 @@ class TorraRexModel {
 
             // The endpoint name differs from this method's name, so a rename on either side must
             // be matched.
-            service.durationAlarmVideos(MNKit.getBaseHeader(), requestBody)
+            service.getCloudVideoList(MNKit.getBaseHeader(), requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(AndroidLifecycle.createLifecycleProvider(owner).bindUntilEvent(Lifecycle.Event.ON_DESTROY))

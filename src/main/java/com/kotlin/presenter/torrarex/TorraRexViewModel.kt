@@ -11,6 +11,8 @@ import com.ralterio.camera.bean.torrarex.DurationVideosBean
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+import torrarex.TorraRexModel
+
 class TorraRexViewModel : ViewModel() {
 
     companion object {
@@ -20,18 +22,18 @@ class TorraRexViewModel : ViewModel() {
         private var deviceSharerModel: TorraRexModel = TorraRexModel()
     }
 
-    val resultDurationPlans = MutableLiveData<DurationPlansBean>()
+    @JvmField val resultDurationPlans = MutableLiveData<DurationPlansBean>()
 
     /**
      * 获取时长云计划列表，并根据剩余时长和有效期计算服务状态
      */
-    fun getDurationPlanList(owner: LifecycleOwner, device_id: String, state: Int) {
+    fun getDurationPlanList(owner: LifecycleOwner, device_id: String, state: Int, page_no: Int = 0) {
         MainScope().launch {
             try {
                 // The validity result is fetched before the plan list. If either call throws, the
                 // catch block posts code 500 instead.
                 val validityBean = deviceSharerModel.getDurationValidity(device_id)
-                val plansBean = deviceSharerModel.getDurationPlanList(owner, device_id, state)
+                val plansBean = deviceSharerModel.getDurationPlanList(owner, device_id, state, page_no)!!
                 // Any response code other than 2000 is posted unchanged, and serviceState is not
                 // set.
                 if (plansBean.code == 2000) {
@@ -89,15 +91,15 @@ class TorraRexViewModel : ViewModel() {
         }
     }
 
-    val resultSetDurationPlan = MutableLiveData<BaseKotlinBean>()
+    @JvmField val resultSetDurationPlan = MutableLiveData<BaseKotlinBean>()
 
     /**
      * 设置时长云录制计划
      */
-    fun setDurationPlan(owner: LifecycleOwner, device_id: String, start_time: Long, record_duration: Long) {
+    fun setDurationPlan(owner: LifecycleOwner, device_id: String, start_time: Long, record_duration: Long, timezone_seconds: Long) {
         MainScope().launch {
             try {
-                val setResult = deviceSharerModel.setDurationPlan(owner, device_id, start_time, record_duration)
+                val setResult = deviceSharerModel.setDurationPlan(owner, device_id, start_time, record_duration, timezone_seconds)
                 resultSetDurationPlan.value = setResult
             } catch (e: Exception) {
                 e.printStackTrace()

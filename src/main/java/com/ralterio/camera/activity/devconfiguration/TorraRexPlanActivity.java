@@ -6,11 +6,11 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import utils.DurationUtils;
-import utils.Logger;
+import com.ralterio.camera.utils.DurationsUtils;
+import com.ralterio.camera.utils.LogUtil;
 import utils.NetUtil;
 import utils.TimeUtil;
-import utils.ToastUtil;
+import com.ralterio.camera.utils.ToastUtils;
 
 import com.dev.config.bean.DevSetBaseBean;
 import com.dev.config.bean.TimeZoneBean;
@@ -32,17 +32,17 @@ import widget.SelectDurationTimeWindow;
 
 import timezone.TimeZoneHelper;
 
-import cache.CacheManager;
+import com.ralterio.camera.adapter.CloudDateHolder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import callback.AbilityCallback;
+import com.prilalix.player.tools.AbilitySetListener;
 
-import dialog.LoadingDialog;
+import com.prilalix.views.LoadingDialog;
 
-import devconfig.DevSetInterface;
-import devconfig.TimeZoneManager;
+import com.dev.config.DevSetInterface;
+import com.dev.config.TimeZoneManager;
 
 /**
  * 累计时长云录制服务配置
@@ -179,7 +179,7 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
 
         // Plans cached by the previous screen fill in the remaining duration and pending count.
         // initView relies on these before any network result arrives.
-        Object obj = CacheManager.getInstance().get("s_durationPlans");
+        Object obj = CloudDateHolder.getInstance().getData("s_durationPlans");
         if (obj != null) {
             s_durationPlans = (DurationPlansBean) obj;
             if (s_durationPlans != null && s_durationPlans.getData() != null)
@@ -224,18 +224,18 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
             getBinding().btnSetting.setOnClickListener(view -> {
                 // The device's online state is checked first. An offline device gets the 4003
                 // message and nothing is sent.
-                new AbilitySetManager(this, new AbilityCallback() {
+                new AbilitySetManager(this, new AbilitySetListener() {
                     @Override
-                    public void onDevicesResult(boolean isSuccess, @NotNull DevicesBean mDevice) {
+                    public void onAbilitySetFinished(boolean isSuccess, @NotNull DevicesBean mDevice) {
                         if (mDevice.getOnline() == 1) {
                             setRecordTime();
                         } else {
-                            ToastUtil.show(getString(R.string.tv_duration_set_err_4003));
+                            ToastUtils.MyToast(getString(R.string.tv_duration_set_err_4003));
                         }
                     }
                     @Override
-                    public void onAbilityFailed(@NotNull AblitityDeviceBean errMsg) {
-                        ToastUtil.show(getString(R.string.net_err_and_try));
+                    public void onAbilitySetFailed() {
+                        ToastUtils.MyToast(getString(R.string.net_err_and_try));
                     }
                 }).abilitySetBySn(device_sn);
             });
@@ -259,9 +259,9 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
     private void initView() {
         long available_time =s_configurable_duration;//终端提供的是秒单位数据
         if (getBinding()!=null && getBinding().settingRemainingTime!=null){
-            getBinding().settingRemainingTime.setRightText(DurationUtils.formatDuration(available_time));
+            getBinding().settingRemainingTime.setRightText(DurationsUtils.formatDuration(available_time));
         }
-        Logger.info(TAG, "available_time ==> " + available_time);
+        LogUtil.info(TAG, "available_time ==> " + available_time);
         // Zero or negative remaining time shows the no-remaining layout and skips all start-time
         // and length setup.
         if(available_time<=0){//无剩余时长
@@ -271,8 +271,8 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
             if (getBinding()!=null && getBinding().llNoRemainingTimeLay!=null)getBinding().llNoRemainingTimeLay.setVisibility(View.GONE);
             if (getBinding()!=null && getBinding().llHasRemainingTimeLay!=null)getBinding().llHasRemainingTimeLay.setVisibility(View.VISIBLE);
             //已使用时长
-            long used_duration = DurationUtils.getInstance().getUsedDuration(DurationUtils.getInstance().getDayStart(System.currentTimeMillis()));
-            Logger.info(TAG, "used_duration 1 => " + used_duration);
+            long used_duration = DurationsUtils.getInstance().getUsedDuration(DurationsUtils.getInstance().getDayStart(System.currentTimeMillis()));
+            LogUtil.info(TAG, "used_duration 1 => " + used_duration);
             // 86400 seconds is a whole day. Once today's usage reaches it, the rows show
             // placeholder text and the count picker gets 0 with its flag set.
             if(used_duration>=86400){//代表当天全天被使用完（有可能总时长还有剩余）
@@ -283,9 +283,9 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                 }
                 return;
             }
-            DurationHoursBean durationHours = DurationUtils.getInstance().getDurationHours(DurationUtils.getInstance().getDayKey(System.currentTimeMillis()));
+            DurationHoursBean durationHours = DurationsUtils.getInstance().getDurationHours(DurationsUtils.getInstance().getDayKey(System.currentTimeMillis()));
             if(durationHours!=null) {
-                Logger.info(TAG, "it.remain_minutes  1 => " + (durationHours.getRemain_minutes()));
+                LogUtil.info(TAG, "it.remain_minutes  1 => " + (durationHours.getRemain_minutes()));
                 // Same outcome as the full-day case when remain_minutes reaches 3600.
                 if(durationHours.getRemain_minutes()>=3600){
                     if (getBinding()!=null && getBinding().settingStartTime!=null)getBinding().settingStartTime.setRightText(getString(R.string.tv_duration_set_start));
@@ -296,8 +296,8 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                     return;
                 }
 
-                int currentMinute = DurationUtils.getInstance().getCurrentMinute(System.currentTimeMillis());//当前所处分钟数
-                Logger.infoLabeled(TAG,new Gson().toJson(currentMinute),"currentMinute  2 => ");
+                int currentMinute = DurationsUtils.getInstance().getCurrentMinute(System.currentTimeMillis());//当前所处分钟数
+                LogUtil.infoLabeled(TAG,new Gson().toJson(currentMinute),"currentMinute  2 => ");
                 for(SettedMinuteBean i:durationHours.getSetted_minutes()){
                     // Ranges are half-open: a minute equal to end_minute is outside the range. If
                     // the current minute lies in an already set range, "now" cannot be offered as
@@ -319,15 +319,15 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                 setRecordCountTime(600L);
             else
                 setRecordCountTime(available_time);
-            if (getBinding()!=null && getBinding().settingRecordCount!=null) getBinding().settingRecordCount.setRightText(DurationUtils.formatDuration(getRecordCountTime()));
+            if (getBinding()!=null && getBinding().settingRecordCount!=null) getBinding().settingRecordCount.setRightText(DurationsUtils.formatDuration(getRecordCountTime()));
             //当前可用的时长
-            long maxTime=DurationUtils.getInstance().getMaxRecordTime(System.currentTimeMillis());
+            long maxTime=DurationsUtils.getInstance().getMaxRecordTime(System.currentTimeMillis());
             // The picker cannot offer more than getMaxRecordTime allows from now. Its flag is true
             // only when this cap cut below the package total.
             if(available_time>maxTime){
                 available_time=maxTime;
             }
-            Logger.info(TAG, "maxTime ==> " + maxTime + " , recordCountTime => " + getRecordCountTime());
+            LogUtil.info(TAG, "maxTime ==> " + maxTime + " , recordCountTime => " + getRecordCountTime());
             if (getTimeCountWindow() != null) {
                 getTimeCountWindow().setAvailableDuration(available_time, available_time < s_configurable_duration ? true : false);
             }
@@ -344,7 +344,7 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                Logger.info(TAG, "observe ==> " + bean);
+                LogUtil.info(TAG, "observe ==> " + bean);
                 // Only 2000 counts as success. The screen returns result 200 and closes. 4005 and
                 // 4006 share one message, and unknown codes show the generic network error.
                 if (bean.getCode() == 2000) {
@@ -352,19 +352,19 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                     setResult(200);
                     finish();
                 } else if (bean.getCode() == 4002) {
-                    ToastUtil.show(getString(R.string.tv_duration_set_err_4002));
+                    ToastUtils.MyToast(getString(R.string.tv_duration_set_err_4002));
                 } else if (bean.getCode() == 4003) {
-                    ToastUtil.show(getString(R.string.tv_duration_set_err_4003));
+                    ToastUtils.MyToast(getString(R.string.tv_duration_set_err_4003));
                 } else if (bean.getCode() == 4004) {
-                    ToastUtil.show(getString(R.string.tv_duration_set_err_4004));
+                    ToastUtils.MyToast(getString(R.string.tv_duration_set_err_4004));
                 } else if (bean.getCode() == 4005 || bean.getCode() == 4006) {
-                    ToastUtil.show(getString(R.string.tv_duration_set_err_4005));
+                    ToastUtils.MyToast(getString(R.string.tv_duration_set_err_4005));
                 } else if (bean.getCode() == 4007) {
-                    ToastUtil.show(getString(R.string.tv_duration_set_err_4007));
+                    ToastUtils.MyToast(getString(R.string.tv_duration_set_err_4007));
                 } else if (bean.getCode() == 4008) {
-                    ToastUtil.show(getString(R.string.tv_duration_set_err_4008));
+                    ToastUtils.MyToast(getString(R.string.tv_duration_set_err_4008));
                 } else {
-                    ToastUtil.show(getString(R.string.net_err_and_try));
+                    ToastUtils.MyToast(getString(R.string.net_err_and_try));
                 }
             });
         }
@@ -377,7 +377,7 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                 // The stored plans are replaced even when the code is not 2000. The duration
                 // fields and the view refresh only on 2000.
                 s_durationPlans = result;
-                Logger.info(TAG, "observe 获取剩余录制时长 ==> " + new Gson().toJson(result));
+                LogUtil.info(TAG, "observe 获取剩余录制时长 ==> " + new Gson().toJson(result));
                 if (result.getCode() == 2000) {
                     if (result.getData() != null)
                         s_configurable_duration = result.getData().getConfigurable_duration();
@@ -399,7 +399,7 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                     // never more than the package total, and the length defaults to min(600, cap)
                     // seconds.
                     setSetting_startTime(startTime);
-                    Logger.info(TAG, "maxTime ==> " + maxTime);
+                    LogUtil.info(TAG, "maxTime ==> " + maxTime);
                     if(s_configurable_duration<=maxTime)
                         maxTime=s_configurable_duration;
                     if (getTimeCountWindow() != null) {
@@ -409,10 +409,10 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
                     }
                     if(maxTime>=600L) {
                         setRecordCountTime(600L);
-                        if (getBinding()!=null && getBinding().settingRecordCount!=null) getBinding().settingRecordCount.setRightText(DurationUtils.formatDuration(600L));
+                        if (getBinding()!=null && getBinding().settingRecordCount!=null) getBinding().settingRecordCount.setRightText(DurationsUtils.formatDuration(600L));
                     }else{
                         setRecordCountTime(maxTime);
-                        if (getBinding()!=null && getBinding().settingRecordCount!=null) getBinding().settingRecordCount.setRightText(DurationUtils.formatDuration(maxTime));
+                        if (getBinding()!=null && getBinding().settingRecordCount!=null) getBinding().settingRecordCount.setRightText(DurationsUtils.formatDuration(maxTime));
                     }
                     if (getBinding()!=null && getBinding().settingStartTime!=null) getBinding().settingStartTime.setRightText(TimeUtil.formatTime(startTime, TimeUtil.DEFAULT_PATTERN));
                 }
@@ -464,7 +464,7 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
             // A chosen start more than 5 minutes in the past (5 * 60 * 1000 = 300000 ms before
             // now) is rejected. A start picked a little while ago still passes.
             if (setting_startTime < current - 5 * 60 * 1000) {
-                ToastUtil.show(getString(R.string.tv_duration_set_err_100));
+                ToastUtils.MyToast(getString(R.string.tv_duration_set_err_100));
                 return;
             }
         } else if (setting_startTime == 0) {
@@ -475,7 +475,7 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
         // allows; for example, 600 with only 300 left sends 300.
         if (recordCountTime > s_configurable_duration)
             recordCountTime = s_configurable_duration;
-        Logger.info(TAG, "btnSetting ==> " + device_id + " , " + formate + "  , recordCountTime = " + recordCountTime + " , s_configurable_duration = " + s_configurable_duration);
+        LogUtil.info(TAG, "btnSetting ==> " + device_id + " , " + formate + "  , recordCountTime = " + recordCountTime + " , s_configurable_duration = " + s_configurable_duration);
 
 
         //尚未获取到设备时区时先请求时区，回调后再设置
@@ -546,12 +546,12 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
             }
             set_getTimeZone=false;
         } else {
-            ToastUtil.show(getString(R.string.net_err_and_try));
+            ToastUtils.MyToast(getString(R.string.net_err_and_try));
         }
     }
 
     @Override
     public void onTimeZoneConfigBackErr() {
-        ToastUtil.show(getString(R.string.net_err_and_try));
+        ToastUtils.MyToast(getString(R.string.net_err_and_try));
     }
 }

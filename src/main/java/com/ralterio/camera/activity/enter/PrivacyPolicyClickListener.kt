@@ -2,14 +2,14 @@ package com.ralterio.camera.activity.enter
 
 import android.view.View
 import com.ralterio.camera.activity.h5.ShopH5Activity
-import app.span.SpanClickListener
+import com.ralterio.camera.utils.spannable.ClickLineSpanListener as SpanClickListener
 
 class PrivacyPolicyClickListener(
     private val termsText: String?,
     val activity: RegisterActivity
 ) : SpanClickListener {
 
-    override fun onSpanClick(widget: View, context: String) {
+    override fun ClickLineSpan(widget: View, context: String) {
         // This compares references, so only the very same String instance opens the terms. An
         // equal copy opens the privacy policy.
         if (termsText === context) {

@@ -65,7 +65,7 @@ import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Locale;
 
-import me.devilsen.czxing.compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public class RegisterActivity extends AppCompatActivity implements ValidateView,RegisterNewView,SetPwdView,LoginMethodView {
 

@@ -4,8 +4,8 @@ import MNSDK.MNJni
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bf.AppConfig
-import bf.Logger
+import com.ralterio.camera.utils.Constants
+import com.ralterio.camera.utils.LogUtil as Logger
 import com.google.gson.Gson
 import com.ralterio.camera.bean.AiDevListBean
 import kotlinx.coroutines.Dispatchers
@@ -70,8 +70,8 @@ class AIControlModel: ViewModel() {
                         languageRequestList.add(deviceAiType)
                         if (languageRequestList.size > 0) {
                             Logger.info("AiControlRepository", "Ai设备算法包列表 callbackResponse:  getDeviceAiPackage  getAiPackageList ===>${languageRequestList.size}")
-                            // The locale comes from AppConfig.system_language, not from a caller.
-                            var languageRequestName = AppConfig.system_language
+                            // The locale comes from Constants.system_language, not from a caller.
+                            var languageRequestName = Constants.system_language
                             // This launches a separate coroutine in viewModelScope. Its result
                             // arrives on aiPackageListLiveData and its failure on
                             // aiErrorMessageLiveData, not through this method.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import bf.DisplayUtils;
-import bf.Logger;
+import com.ralterio.camera.utils.DensityUtil;
+import com.ralterio.camera.utils.LogUtil;
 
 import com.google.gson.Gson;
 import com.kotlin.presenter.migrations.DevMigratableViewModel;
@@ -20,7 +20,7 @@ import com.ralterio.camera.base.DevicesBean;
 import com.ralterio.camera.bean.InUsePackageBean;
 import com.ralterio.camera.databinding.ActivityMainDevInfoMigrationBinding;
 
-import e2.DataObserver;
+import androidx.lifecycle.Observer;
 
 import java.io.Serializable;
 
@@ -95,9 +95,9 @@ public final class MainDevInfoMigrationActivity extends BaseActivity {
     if (migratableViewModel != null && migratableViewModel.inUsePackageModel != null) {
       migratableViewModel.inUsePackageModel.observe(
           this,
-          (DataObserver<InUsePackageBean>)
+          (Observer<InUsePackageBean>)
               inUsePackageBean -> {
-                Logger.i(
+                LogUtil.i(
                     TAG, "inUsePackageModel back ==> " + new Gson().toJson(inUsePackageBean));
                 // Only result code 2000 with a non-empty list shows the package section. Any other
                 // code, or an empty or null list, hides it and clears the adapter.
@@ -140,12 +140,12 @@ public final class MainDevInfoMigrationActivity extends BaseActivity {
   private void setRecyclerViewHeight(int size) {
     if (binding != null) {
       ViewGroup.LayoutParams layoutParams = binding.recyclerView.getLayoutParams();
-      int px = DisplayUtils.dp2px(MainDevInfoMigrationActivity.this, 90.0F);
+      int px = DensityUtil.dip2px(MainDevInfoMigrationActivity.this, 90.0F);
       layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
       // Each row is given a fixed 90dp, so the list is as tall as all its rows. For example, 3
       // rows at a density of 2 give 180px * 3 = 540px.
       layoutParams.height = px * size;
-      Logger.i(TAG, "setRecyclerViewHeight ==> " + layoutParams.height);
+      LogUtil.i(TAG, "setRecyclerViewHeight ==> " + layoutParams.height);
       binding.recyclerView.setLayoutParams(layoutParams);
     }
   }

@@ -2,10 +2,10 @@ package com.ralterio.camera.activity.enter.login
 
 import android.view.View
 import com.ralterio.camera.activity.h5.ShopH5Activity
-import app.span.SpanClickListener
+import com.ralterio.camera.utils.spannable.ClickLineSpanListener as SpanClickListener
 
 class GetUsePrivacyPolicyClickListener(private val termsText: String?, val activity: LoginByOverSeaActivity) : SpanClickListener {
-    override fun onSpanClick(widget: View, context: String) {
+    override fun ClickLineSpan(widget: View, context: String) {
         // This compares values. A null termsText never matches, so every span then opens the
         // privacy policy.
         if (termsText == context) {

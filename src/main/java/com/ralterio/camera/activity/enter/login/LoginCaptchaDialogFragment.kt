@@ -16,9 +16,9 @@ import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.config2.ServerUrls
-import util.AppConfig
-import util.Logger
+import com.ralterio.camera.ServerApi
+import com.ralterio.camera.utils.Constants
+import com.ralterio.camera.utils.LogUtil as Logger
 import com.google.gson.Gson
 import com.ralterio.camera.R
 import com.ralterio.camera.activity.enter.mvp.bean.CpatchaBean
@@ -68,16 +68,16 @@ class LoginCaptchaDialogFragment : DialogFragment() {
         webview?.addJavascriptInterface(JsBridge(), "jsBridge")
         // Both Chinese locales get lang=zh-cn, and every other language gets en. A null id appears
         // as the text "null" in the query.
-        if (AppConfig.language == "zh_HK" ||
-            AppConfig.language == "zh_CN"
+        if (Constants.system_language == "zh_HK" ||
+            Constants.system_language == "zh_CN"
         ) {
-            webview?.loadUrl("${ServerUrls.baseUrl}/appv2/humanver.html?lang=zh-cn&captcha_app_id=$captcha_app_id")
+            webview?.loadUrl("${ServerApi.HOST}/appv2/humanver.html?lang=zh-cn&captcha_app_id=$captcha_app_id")
             Logger.i(
                 LoginCaptchaDialogFragment::class.java.simpleName,
-                " url :::" + ServerUrls.baseUrl + "/appv2/humanver.html?lang=zh-cn&captcha_app_id=" + captcha_app_id
+                " url :::" + ServerApi.HOST + "/appv2/humanver.html?lang=zh-cn&captcha_app_id=" + captcha_app_id
             )
         } else {
-            webview?.loadUrl("${ServerUrls.baseUrl}/appv2/humanver.html?lang=en&captcha_app_id=$captcha_app_id")
+            webview?.loadUrl("${ServerApi.HOST}/appv2/humanver.html?lang=en&captcha_app_id=$captcha_app_id")
         }
 
         // Back and outside taps do not dismiss the dialog, so only the close icon or a passed
@@ -105,7 +105,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
 
     private fun isServerPage(): Boolean {
         val pageUri = currentPageUrl?.let { Uri.parse(it) } ?: return false
-        val baseUri = Uri.parse("${ServerUrls.baseUrl}")
+        val baseUri = Uri.parse("${ServerApi.HOST}")
         return pageUri.host != null &&
             pageUri.scheme.equals(baseUri.scheme, true) &&
             pageUri.host.equals(baseUri.host, true) &&

@@ -1,9 +1,9 @@
 package com.ralterio.camera.activity.enter.login.viewmodel
 
-import bf.Logger
+import com.ralterio.camera.utils.LogUtil as Logger
 import com.ralterio.camera.bean.DomainAreaBean
-import f8.ResponseParser
-import h8.GenericsCallback
+import com.prilalix.okhttp.JsonGenericsSerializator as ResponseParser
+import com.prilalix.okhttp.callback.GenericsCallback
 import okhttp3.Call
 
 class DomainAreaCallback(private val viewModel: LoginViewModel, parser: ResponseParser) :

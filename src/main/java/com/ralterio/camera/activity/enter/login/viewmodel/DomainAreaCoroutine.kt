@@ -1,17 +1,17 @@
 package com.ralterio.camera.activity.enter.login.viewmodel
 
-import app.config2.ServerUrls
-import f8.RequestBuilder
-import f8.ResponseParser
+import com.ralterio.camera.ServerApi
+import com.prilalix.okhttp.OkHttpUtils as RequestBuilder
+import com.prilalix.okhttp.JsonGenericsSerializator as ResponseParser
 import kotlinx.coroutines.CoroutineScope
 
 class DomainAreaCoroutine(private val name: String, private val viewModel: LoginViewModel) {
     
     suspend operator fun invoke(scope: CoroutineScope) {
-        // The URL is built from baseUrl() on each call, so it follows the current base address.
+        // The URL is built from ServerApi.HOST on each call, so it follows the current base address.
         // The name goes as a query parameter.
         RequestBuilder.get()
-            .url(ServerUrls.baseUrl() + "api/v3/user/domain_area")
+            .url(ServerApi.HOST + "/api/v3/user/domain_area")
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
             .addParam("name", name)

@@ -1,10 +1,10 @@
 package com.ralterio.camera.activity.enter.login.viewmodel
 
-import bf.Logger
+import com.ralterio.camera.utils.LogUtil as Logger
 import com.google.gson.Gson
 import com.ralterio.camera.presenter.threelogin.bean.ThirdLoginBean
-import f8.ResponseParser
-import h8.GenericsCallback
+import com.prilalix.okhttp.JsonGenericsSerializator as ResponseParser
+import com.prilalix.okhttp.callback.GenericsCallback
 import okhttp3.Call
 
 /**
