@@ -1,7 +1,5 @@
 package com.ralterio.camera.presenter;
 
-import android.net.Uri;
-
 import com.prilalix.okhttp.JsonGenericsSerializator;
 import com.prilalix.okhttp.OkHttpUtils;
 import com.prilalix.okhttp.callback.GenericsCallback;
@@ -24,7 +22,7 @@ public class DomainAreaHelper {
     }
 
     public void getUserDomainData(String name) {
-        var builder = OkHttpUtils.get().url(ServerApi.HOST + "/api/v3/user/domain_area?name=" + Uri.encode(name));
+        OkHttpUtils.Builder builder = OkHttpUtils.get().url(ServerApi.HOST + "/api/v3/user/domain_area").addParam("name", name);
         for (Map.Entry<String, String> header : MNKit.getBaseHeader().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }

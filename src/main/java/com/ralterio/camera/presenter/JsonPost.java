@@ -15,7 +15,7 @@ final class JsonPost {
     }
 
     static <T> void post(String path, JSONObject body, GenericsCallback<T> callback) {
-        var builder = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerApi.HOST + path);
+        OkHttpUtils.Builder builder = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerApi.HOST + path);
         for (Map.Entry<String, String> header : MNKit.getBaseHeader().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());
         }
