@@ -11,7 +11,7 @@ public class MMKVUtil {
     }
 
     public static boolean getBoolean(String key, boolean def) {
-        return MMKV.defaultMMKV().decodeBool(key, def);
+        return MMKV.defaultMMKV().getBoolean(key, def);
     }
 
     public static void putInt(String key, int value) {
@@ -19,7 +19,7 @@ public class MMKVUtil {
     }
 
     public static int getInt(String key, int def) {
-        return MMKV.defaultMMKV().decodeInt(key, def);
+        return MMKV.defaultMMKV().getInt(key, def);
     }
 
     public static void putString(String key, String value) {
@@ -27,7 +27,7 @@ public class MMKVUtil {
     }
 
     public static String getString(String key, String def) {
-        return MMKV.defaultMMKV().decodeString(key, def);
+        return MMKV.defaultMMKV().getString(key, def);
     }
 
     public static void putObject(String key, Object value) {

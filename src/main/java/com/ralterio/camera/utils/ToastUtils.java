@@ -31,10 +31,6 @@ public class ToastUtils {
         showText(msg, true);
     }
 
-    public static void show(String msg) {
-        MyToastCenter(msg);
-    }
-
     public static void onDestory() {
         if (toast != null) {
             toast.cancel();
