@@ -92,7 +92,6 @@ public final class MNDevices {
     }
 
     static void login(String deviceListUrl, String userId, String idmToken) {
-        loggedIn = true;
         if (deviceListUrl != null) {
             try {
                 collect(new JSONTokener(post(deviceListUrl, userId, idmToken)).nextValue());
@@ -100,6 +99,7 @@ public final class MNDevices {
                 e.printStackTrace();
             }
         }
+        loggedIn = true;
         sdkThread.execute(() -> {
             for (IMNAPPIDMFace l : MNAPPIDMProcessor.getInstance().listeners) l.OnIDMServerLoginStatus(1);
         });
