@@ -3,12 +3,12 @@ package com.prilalix.player.tools;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.ralterio.camera.network.NetworkManager;
 import com.ralterio.camera.presenter.utils.MNKit;
 
 import MNSDK.MNJni;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import network.NetworkManager;
 
 /**
  * Fetches a device's current record from the server by serial number, hands its abilities to the device SDK and

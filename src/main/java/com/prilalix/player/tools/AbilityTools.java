@@ -1,45 +1,35 @@
 package com.prilalix.player.tools;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.ralterio.camera.base.DevicesBean;
 
 /**
- * What a device can do, read from its record: the keys of its support_ability (1 or true = supported), and its
+ * What a device can do, read from its record: its support_ability (non-0 = supported), and its
  * authority (0 = the account's own device, else shared to it).
  */
 public class AbilityTools {
-    private static boolean supports(DevicesBean device, String key) {
-        if (device == null || device.getSupport_ability() == null) {
-            return false;
-        }
-        JsonElement abilities = new Gson().toJsonTree(device.getSupport_ability());
-        JsonElement value = abilities.isJsonObject() ? ((JsonObject) abilities).get(key) : null;
-        if (value == null || !value.isJsonPrimitive()) {
-            return false;
-        }
-        return value.getAsJsonPrimitive().isBoolean() ? value.getAsBoolean() : "1".equals(value.getAsString());
+    private static DevicesBean.SupportAbilityBean abilities(DevicesBean device) {
+        return device == null || device.getSupport_ability() == null
+                ? new DevicesBean.SupportAbilityBean() : device.getSupport_ability();
     }
 
     public static boolean isFourGEnable(DevicesBean device) {
-        return supports(device, "four_g");
+        return abilities(device).four_g != 0;
     }
 
     public static boolean is5GEnable(DevicesBean device) {
-        return supports(device, "five_g");
+        return abilities(device).five_g != 0;
     }
 
     public static boolean isBatteryDev(DevicesBean device) {
-        return supports(device, "battery");
+        return abilities(device).battery != 0;
     }
 
     public static boolean isLowPowerDev(DevicesBean device) {
-        return supports(device, "low_power");
+        return abilities(device).low_power != 0;
     }
 
     public static boolean isNewProtocol(DevicesBean device) {
-        return supports(device, "new_protocol");
+        return abilities(device).new_protocol != 0;
     }
 
     /** Same answer as the one-argument form; the flag is the callers' and changes nothing here. */
@@ -56,34 +46,34 @@ public class AbilityTools {
     }
 
     public static boolean isSupportCloudStorage(DevicesBean device) {
-        return supports(device, "cloud_storage");
+        return abilities(device).cloud_storage != 0;
     }
 
     public static boolean isSupportManualAlert(DevicesBean device) {
-        return supports(device, "manual_alert");
+        return abilities(device).manual_alert != 0;
     }
 
     public static boolean isSupportPTZControl(DevicesBean device) {
-        return supports(device, "ptz");
+        return abilities(device).ptz != 0;
     }
 
     public static boolean isSupportStorage(DevicesBean device) {
-        return supports(device, "tf_storage");
+        return abilities(device).tf_storage != 0;
     }
 
     public static boolean isSupportTalk(DevicesBean device) {
-        return supports(device, "talk");
+        return abilities(device).talk != 0;
     }
 
     public static boolean isSupportTimeMachine(DevicesBean device) {
-        return supports(device, "time_machine");
+        return abilities(device).time_machine != 0;
     }
 
     public static boolean isSupportTimeStorage(DevicesBean device) {
-        return supports(device, "time_storage");
+        return abilities(device).time_storage != 0;
     }
 
     public static boolean isSupportVideoEncryption(DevicesBean device) {
-        return supports(device, "video_encryption");
+        return abilities(device).video_encryption != 0;
     }
 }
