@@ -10,5 +10,16 @@ public class InUsePackageBean extends BaseBean {
     }
 
     public static class DataBean {
+        private String name;
+        /** When the package ends, ms. */
+        private long end_time;
+
+        public String getName() {
+            return name;
+        }
+
+        public long getEnd_time() {
+            return end_time;
+        }
     }
 }

@@ -1,0 +1,7 @@
+package com.kotlin.presenter.labels
+
+interface SortDevGroupCallBack {
+    fun OnSortDevGroupSuc()
+
+    fun OnSortDevGroupFailed()
+}
