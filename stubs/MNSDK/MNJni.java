@@ -3,6 +3,8 @@ package MNSDK;
 
 import java.util.Map;
 
+import app.config2.ServerUrls;
+
 public class MNJni {
 
     public static class MNTaskStatusCode {
@@ -26,7 +28,7 @@ public class MNJni {
 
     /** Logs in to the device server; the account's devices are then read from the app's server. */
     public static void Login(String userId, String idmToken, String domain, String nc) {
-        MNDevices.login(null, userId, idmToken);
+        MNDevices.login(ServerUrls.ALL_DEV_BY_GROUPS, userId, idmToken);
     }
 
     public static void Logout() {
