@@ -27,7 +27,7 @@ for aar in "$target"/aar-files/*.aar; do
   [ -e "$aar" ] || continue
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
-  sum=$(md5sum "$aar" | cut -d' ' -f1)
+  sum=$(cat "$aar" "$0" | md5sum | cut -d' ' -f1)
   case "$name" in androidx.test*) classes="$target/test-classes" ;; *) classes="$target/classes" ;; esac
   if [ -f "$dir/.stamp" ] && [ "$(cat "$dir/.stamp")" = "$sum" ] && [ -f "$classes/.aar-$name" ]; then
     continue
@@ -36,7 +36,7 @@ for aar in "$target"/aar-files/*.aar; do
   unzip -q -o "$aar" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -q -o "$jar" -d "$classes" -x 'META-INF/*' || [ $? -eq 11 ]
+    unzip -q -o "$jar" -d "$classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 2>/dev/null || [ $? -eq 11 ]
   done
   touch "$classes/.aar-$name"
   if [ -d "$dir/res" ]; then
