@@ -68,8 +68,8 @@ public class Tab_TimeVideoView extends LinearLayout {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> tvStatus.setText(bean.getCode() == 2000 && bean.getData() != null
                                 ? getContext().getString(R.string.views_time_frames, bean.getData().size())
-                                : getContext().getString(R.string.views_net_error)),
-                        e -> tvStatus.setText(R.string.views_net_error));
+                                : getContext().getString(R.string.net_err_and_try)),
+                        e -> tvStatus.setText(R.string.net_err_and_try));
     }
 
     public void release() {
