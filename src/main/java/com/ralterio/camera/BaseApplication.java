@@ -44,6 +44,7 @@ public class BaseApplication extends Application {
         instance = this;
         MMKV.initialize(this);
         AppStatusManager.getInstance().init(this);
+        ServerApi.setHost();
         if (MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
             initSdk();
         }
