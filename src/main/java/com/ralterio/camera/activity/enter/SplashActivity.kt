@@ -184,6 +184,7 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
         // Runs before setContentView, so a launcher tap that lands on top of an existing task
         // finishes this splash.
         avoidLauncherAgain()
+        if (isFinishing) return
         setContentView(R.layout.activity_splash)
         ButterKnife.bind(this)
         BaseApplication.getInstance().mCropActivityStack.addActivity(this)
@@ -639,7 +640,7 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
             if (last_domain_name != null && "" != last_domain_name) {
                 var cacheDomain =
                     SharedPreferUtils.read(Constants.LOGINFILENAME, "logincounty", "")
-                LogUtil.i(TAG, "当前域名:$cacheDomain上次域名：$last_domain_name")
+                LogUtil.i(TAG, "当前域名:${cacheDomain}上次域名：$last_domain_name")
                 // With no cached domain, or the same one as last time, login goes ahead with no
                 // dialog.
                 if ("" == cacheDomain || last_domain_name == cacheDomain) {

@@ -1,7 +1,5 @@
-package devconfig;
+package com.dev.config;
 
-import com.dev.config.DevSetInterface;
-import com.dev.config.MNDevConfigManager;
 import com.dev.config.bean.TimeZoneBean;
 import com.dev.config.observer.BaseObserver;
 

@@ -1,0 +1,162 @@
+package com.ralterio.camera;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.ralterio.camera.push.MyPreferences;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import cloudserver.CloudServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its host would (not a test; surefire's default includes leave it out):
+ * mvn -q test -Dtest=AppLauncher [-Dlauncher.data=file.json] [-Dlauncher.user=phone -Dlauncher.pwd=password]
+ * [-Dlauncher.seconds=8] [-Dlauncher.png=target/screen.png]. Starts the replacement server, launches the
+ * manifest's launcher activity, lets time pass while starting each activity the app starts, then prints the
+ * screen the app shows: every window of the newest activity, as class, #id, text and size.
+ */
+@RunWith(org.robolectric.RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class AppLauncher {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("camera.server") == null) {
+            CloudServer.start(System.getProperty("launcher.data"), 0);
+            System.setProperty("camera.server", "http://127.0.0.1:" + CloudServer.port() + "/");
+        } else {
+            CloudServer.start(System.getProperty("launcher.data"));
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudServer.stop();
+    }
+
+    @Test
+    public void launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String user = System.getProperty("launcher.user");
+        if (user != null) {
+            // what a returning user's device keeps: consent given, guide seen, the last sign-in
+            MyPreferences.getInstance(app).setAgreePrivacyAgreement(true);
+            app.getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().putBoolean("isNewFirstUuid9", false).commit();
+            app.getSharedPreferences("Info_Login", Context.MODE_PRIVATE).edit()
+                    .putString("user0", user).putString("pwd0", System.getProperty("launcher.pwd", "")).commit();
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> current = start(intent);
+        long end = System.currentTimeMillis() + (long) (Double.parseDouble(System.getProperty("launcher.seconds", "8")) * 1000);
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                ActivityController<? extends Activity> previous = current;
+                previous.pause();
+                current = start(next);
+                previous.stop();
+                if (previous.get().isFinishing()) previous.destroy();
+            }
+        }
+        print(current.get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** The activity's window and every window above it (dialogs), in their order. */
+    private static void print(Activity activity) throws Exception {
+        System.out.println("=== " + activity.getClass().getName() + " — title: " + activity.getTitle());
+        View decor = activity.getWindow().getDecorView();
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        int first = Math.max(0, roots.indexOf(decor));
+        Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Rect screen = new Rect(0, 0, decor.getWidth(), decor.getHeight());
+        for (int i = first; i < roots.size(); i++) {
+            View root = roots.get(i);
+            if (root.getVisibility() != View.VISIBLE) continue;
+            WindowManager.LayoutParams lp = params.get(i);
+            if (i > first) System.out.println("--- window " + lp.getTitle());
+            walk(root, "");
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, root.getWidth(), root.getHeight(), screen, lp.x, lp.y, at);
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+            }
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (toast != null) System.out.println("toast: \"" + toast + "\"");
+        String png = System.getProperty("launcher.png");
+        if (png != null) {
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("=== screenshot: " + png + " (" + bitmap.getWidth() + "x" + bitmap.getHeight() + ")");
+        }
+    }
+
+    private static void walk(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                // an id made in code has no name
+            }
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() > 0) line.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
+        }
+        line.append(" [").append(view.getWidth()).append('x').append(view.getHeight()).append(']');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).getVisibility() == View.VISIBLE) walk(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
