@@ -1,0 +1,16 @@
+package com.ralterio.camera.activity.devconfiguration;
+
+import android.os.Bundle;
+
+import com.ralterio.camera.R;
+import com.ralterio.camera.base.BaseActivity;
+
+/** Settings of a device (extras newDevice, fromLive). */
+public class DevSetMainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTvTitle(getString(R.string.screens2_dev_set_main));
+    }
+}

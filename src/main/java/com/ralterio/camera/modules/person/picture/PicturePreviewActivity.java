@@ -1,0 +1,16 @@
+package com.ralterio.camera.modules.person.picture;
+
+import android.os.Bundle;
+
+import com.ralterio.camera.R;
+import com.ralterio.camera.base.BaseActivity;
+
+/** A local picture of the album (extras imags, selected). */
+public class PicturePreviewActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTvTitle(getString(R.string.screens2_picture_preview));
+    }
+}
