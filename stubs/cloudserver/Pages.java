@@ -12,6 +12,8 @@ import cloudserver.CloudServer.Call;
  * /h5/help, /h5/feedback, and /appv2/humanver.html, whose check hands {ret, ticket, randstr} to the app's jsBridge.
  */
 final class Pages {
+    private static final String NO_PAYMENT = "<p>Payment is not available here: no package can be bought.</p>";
+
     private Pages() {
     }
 
@@ -67,13 +69,14 @@ final class Pages {
     }
 
     /**
-     * kind duration / receive_duration (duration cloud), cloud / receive_cloud (cloud storage), flow (4G): no
+     * kind duration / receive_duration (duration cloud), cloud / receive_cloud(_24h) (cloud storage), flow (4G), renewal: no
      * payment is taken here; a free trial that the device's data offers can be received once.
      */
     private static String shop(Call c) {
         Data.Account a = c.signedIn();
-        Data.Device v = a == null ? null : c.data.device(c.str("device_id"));
-        if (v == null || Data.authority(a, v) != 0) return page("Shop", "<p>Sign in again and choose one of your devices.</p>");
+        if (a == null) return page("Shop", "<p>Sign in again.</p>");
+        Data.Device v = c.data.device(c.str("device_id"));
+        if (v == null || Data.authority(a, v) != 0) return page("Shop", NO_PAYMENT);
         String kind = String.valueOf(c.str("kind"));
         boolean duration = kind.contains("duration"), cloud = kind.contains("cloud");
         String done = "";
@@ -95,6 +98,6 @@ final class Pages {
                 + "\"><input type=\"hidden\" name=\"access_token\" value=\"" + escape(c.str("access_token"))
                 + "\"><button id=\"receive\">Receive the free trial: " + trial + "</button></form>";
         return page("Shop: " + escape(v.info.has("dev_name") ? v.info.get("dev_name").getAsString() : v.sn()),
-                done + form + "<p>Payment is not available here: no package can be bought.</p>");
+                done + form + NO_PAYMENT);
     }
 }
