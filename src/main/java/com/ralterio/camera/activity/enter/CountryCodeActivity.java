@@ -3,6 +3,7 @@ package com.ralterio.camera.activity.enter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
@@ -22,6 +23,7 @@ import com.ralterio.camera.bean.CountryCodeBean;
 import com.ralterio.camera.tools.DisplayDomainUtils;
 import com.ralterio.camera.utils.Constants;
 import com.ralterio.camera.utils.MMKVUtil;
+import com.ralterio.camera.utils.SharedPreferUtils;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -113,6 +115,10 @@ public class CountryCodeActivity extends AppCompatActivity implements LoginMetho
     private void pick(CountryCodeBean.AreasBean area) {
         picked = area;
         if (intype == 1) {
+            if (TextUtils.isEmpty(area.getDomain())) {
+                // An area the list gives no server for stays on the current one.
+                area.setDomain(SharedPreferUtils.read(Constants.LOGINFILENAME, "logincounty", Constants.SEVERDOMAIN));
+            }
             DisplayDomainUtils.getInstance().domainChanged(area);
             Constants.isCountryClick = true;
         }
