@@ -622,12 +622,7 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
                 ClickLineSpan(
                     ContextCompat.getColor(
                         this, R.color.style_blue_2_color
-                    ), false, object : ClickLineSpanListener {
-                        override fun onClick(content: String) {
-                            // the same span serves both links; the clicked text tells them apart
-                            LogUtil.d(TAG, "policy link clicked, user agreement: ${content == strUser}")
-                        }
-                    }
+                    ), false, LoginByPhoneUsePrivacyClickListener(strUser, this)
                 ), strNext, strUser, strPrivacy
 
             )
