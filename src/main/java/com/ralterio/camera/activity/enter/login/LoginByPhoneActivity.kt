@@ -76,7 +76,6 @@ import com.ralterio.camera.utils.SystemLocale
 import com.ralterio.camera.utils.ToastUtils
 import com.ralterio.camera.utils.Utils
 import com.ralterio.camera.utils.spannable.ClickLineSpan
-import com.ralterio.camera.utils.spannable.ClickLineSpanListener
 import com.ralterio.camera.utils.spannable.SpannableStringUtils
 import java.io.BufferedReader
 import java.io.IOException
@@ -622,12 +621,7 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
                 ClickLineSpan(
                     ContextCompat.getColor(
                         this, R.color.style_blue_2_color
-                    ), false, object : ClickLineSpanListener {
-                        override fun onClick(content: String) {
-                            // the same span serves both links; the clicked text tells them apart
-                            LogUtil.d(TAG, "policy link clicked, user agreement: ${content == strUser}")
-                        }
-                    }
+                    ), false, LoginByPhoneUsePrivacyClickListener(strUser, this)
                 ), strNext, strUser, strPrivacy
 
             )
