@@ -76,7 +76,6 @@ import com.ralterio.camera.utils.SystemLocale
 import com.ralterio.camera.utils.ToastUtils
 import com.ralterio.camera.utils.Utils
 import com.ralterio.camera.utils.spannable.ClickLineSpan
-import com.ralterio.camera.utils.spannable.ClickLineSpanListener
 import com.ralterio.camera.utils.spannable.SpannableStringUtils
 import java.io.BufferedReader
 import java.io.IOException
