@@ -100,31 +100,24 @@ public class AppLauncher {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** The activity's window and every window above it (dialogs), in their order. */
+    /** The activity's window, then the windows over it (its dialogs and pop-ups), in the order they opened. */
     private static void print(Activity activity) throws Exception {
         System.out.println("=== " + activity.getClass().getName() + " — title: " + activity.getTitle());
         View decor = activity.getWindow().getDecorView();
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
-        int first = Math.max(0, roots.indexOf(decor));
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Rect screen = new Rect(0, 0, decor.getWidth(), decor.getHeight());
-        for (int i = first; i < roots.size(); i++) {
+        Object token = activity.getWindow().getAttributes().token;
+        draw(decor, activity.getWindow().getAttributes(), canvas, screen);
+        for (int i = 0; i < roots.size(); i++) {
             View root = roots.get(i);
-            if (root.getVisibility() != View.VISIBLE) continue;
             WindowManager.LayoutParams lp = params.get(i);
-            if (i > first) System.out.println("--- window " + lp.getTitle());
-            walk(root, "");
-            Rect at = new Rect();
-            Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, root.getWidth(), root.getHeight(), screen, lp.x, lp.y, at);
-            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-                canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
-            }
-            canvas.save();
-            canvas.translate(at.left, at.top);
-            root.draw(canvas);
-            canvas.restore();
+            if (root == decor || root.getVisibility() != View.VISIBLE
+                    || (lp.token != token && lp.token != decor.getWindowToken())) continue;
+            System.out.println("--- window " + lp.getTitle());
+            draw(root, lp, canvas, screen);
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null) System.out.println("toast: \"" + toast + "\"");
@@ -137,11 +130,25 @@ public class AppLauncher {
         }
     }
 
+    private static void draw(View root, WindowManager.LayoutParams lp, Canvas canvas, Rect screen) {
+        walk(root, "");
+        Rect at = new Rect();
+        Gravity.apply(lp.gravity == 0 ? Gravity.TOP | Gravity.START : lp.gravity, root.getWidth(), root.getHeight(), screen, lp.x, lp.y, at);
+        if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+            canvas.drawColor(Color.argb((int) (lp.dimAmount * 255), 0, 0, 0));
+        }
+        canvas.save();
+        canvas.translate(at.left, at.top);
+        root.draw(canvas);
+        canvas.restore();
+    }
+
     private static void walk(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
         if (view.getId() != View.NO_ID) {
             try {
-                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+                String name = view.getResources().getResourceEntryName(view.getId());
+                if (!name.isEmpty()) line.append(" #").append(name);
             } catch (RuntimeException e) {
                 // an id made in code has no name
             }

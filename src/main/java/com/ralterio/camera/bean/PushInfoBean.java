@@ -32,6 +32,10 @@ public class PushInfoBean implements Serializable {
         this.alarmId = alarmId;
     }
 
+    public String getDeviceSn() {
+        return deviceSn;
+    }
+
     public String getAlarmType() {
         return alarmType;
     }
