@@ -17,7 +17,7 @@ mkdir -p "$target/build-src"
 cp -rs "$top/src/main/java/." "$target/build-src/"
 if [ "$list" != none ] && [ -f "$list" ]; then
   sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$list" | while read -r f; do
-    [ -n "$f" ] && rm -f "$target/build-src/${f#src/main/java/}"
+    [ -z "$f" ] || rm -f "$target/build-src/${f#src/main/java/}"
   done
 fi
 
