@@ -50,6 +50,13 @@ public class MNJni {
                 : MNDeviceLinkStatusCode.MNDEVICE_LINK_STATUS_CODE_t.MNP2P_SESSION_STATUS_UNLINKED).ordinal();
     }
 
+    /** Links follow the device's reachability here, so there is nothing to open or close. */
+    public static void LinkToDevice(String sn, boolean isShared) {
+    }
+
+    public static void DestroyLink(String sn) {
+    }
+
     public static MNServerInfo GetDeviceServerInfo(String sn, MNServerInfo info) {
         org.json.JSONObject d = MNDevices.reachable(sn);
         if (d != null && d.has("p2p_type")) info.P2pType = d.optInt("p2p_type");

@@ -24,6 +24,10 @@ public class PushInfoBean implements Serializable {
         this.deviceType = deviceType;
     }
 
+    public String getDeviceSn() {
+        return deviceSn;
+    }
+
     public void setDeviceSn(String deviceSn) {
         this.deviceSn = deviceSn;
     }

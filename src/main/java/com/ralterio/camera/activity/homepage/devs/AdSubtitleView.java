@@ -6,12 +6,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-/** The home page's scrolling subtitle line: a marquee that runs while it is selected. */
+/** The home page's scrolling subtitle line: a marquee that stops and restarts with the page. */
 public class AdSubtitleView extends AppCompatTextView {
 
     public AdSubtitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSingleLine(true);
+        setSingleLine();
         setEllipsize(TextUtils.TruncateAt.MARQUEE);
         setMarqueeRepeatLimit(-1);
         setSelected(true);

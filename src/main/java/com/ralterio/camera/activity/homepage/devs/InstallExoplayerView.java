@@ -8,18 +8,16 @@ import android.widget.TextView;
 
 import com.ralterio.camera.R;
 
-/** The install guide that the home page shows while the account has no device; no guide video can be had, so its place holds the line that says so. */
+/** The home page's view for an account with no devices: the install guide (no guide video ships here). */
 public class InstallExoplayerView extends FrameLayout {
 
     public InstallExoplayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TextView tip = new TextView(context);
-        tip.setText(R.string.tv_no_device);
-        tip.setGravity(Gravity.CENTER);
-        addView(tip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        TextView text = new TextView(context);
+        text.setText(R.string.tv_no_device);
+        addView(text, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
-    /** No video plays, so there is nothing to resume, pause or release. */
     public void onResume() {
     }
 
