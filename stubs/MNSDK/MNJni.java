@@ -50,7 +50,7 @@ public class MNJni {
                 : MNDeviceLinkStatusCode.MNDEVICE_LINK_STATUS_CODE_t.MNP2P_SESSION_STATUS_UNLINKED).ordinal();
     }
 
-    /** A device counts as linked while it can be reached (GetDeviceLinkStatus); there is no link to open or drop. */
+    /** Links follow the device's reachability here, so there is nothing to open or close. */
     public static void LinkToDevice(String sn, boolean isShared) {
     }
 

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** A settings row: its title (android:text in the layout) on the left, a value on the right. */
+/** A settings row: its title from android:text in the layout, its value on the right (setRightText). */
 public class SettingItemView extends LinearLayout {
     private final TextView rightText;
 
@@ -21,7 +21,7 @@ public class SettingItemView extends LinearLayout {
         a.recycle();
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         rightText = new TextView(context);
-        addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        addView(rightText);
     }
 
     public void setRightText(String text) {

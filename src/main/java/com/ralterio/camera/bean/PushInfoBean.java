@@ -24,16 +24,16 @@ public class PushInfoBean implements Serializable {
         this.deviceType = deviceType;
     }
 
+    public String getDeviceSn() {
+        return deviceSn;
+    }
+
     public void setDeviceSn(String deviceSn) {
         this.deviceSn = deviceSn;
     }
 
     public void setAlarmId(String alarmId) {
         this.alarmId = alarmId;
-    }
-
-    public String getDeviceSn() {
-        return deviceSn;
     }
 
     public String getAlarmType() {

@@ -4,7 +4,6 @@ import com.ralterio.camera.bean.BaseKotlinBean;
 
 import java.util.List;
 
-/** The recorded spans of a duration plan (ms since the epoch). */
 public class DurationVideosBean extends BaseKotlinBean {
     private List<DataBean> data;
 
@@ -12,6 +11,7 @@ public class DurationVideosBean extends BaseKotlinBean {
         return data;
     }
 
+    /** One recorded piece of a plan, times in ms. */
     public static class DataBean {
         private long start_time;
         private long end_time;
