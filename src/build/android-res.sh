@@ -1,27 +1,15 @@
 #!/usr/bin/env bash
 # The Android part of the Maven build (no Android SDK here):
-#  1. stages src/main/java into target/build-src, less the files named in the build list (see pom.xml);
-#  2. unpacks the AARs that copy-dependencies put in target/aar-files: their classes go into target/classes
+#  1. unpacks the AARs that copy-dependencies put in target/aar-files: their classes go into target/classes
 #     (androidx.test* into target/test-classes), their res/ is rewritten into aapt1 form;
-#  3. runs Debian's aapt over the app's res/ and the libraries' res/: R.java for the app and every library
+#  2. runs Debian's aapt over the app's res/ and the libraries' res/: R.java for the app and every library
 #     package, and the resource APK that Robolectric reads.
-# Usage: android-res.sh <target dir> <manifest> <res dir> <assets dir> <build list file | none>
+# Usage: android-res.sh <target dir> <manifest> <res dir> <assets dir>
 set -euo pipefail
-target=$1 manifest=$2 res=$3 assets=$4 list=$5
+target=$1 manifest=$2 res=$3 assets=$4
 framework=/usr/share/android-framework-res/framework-res.apk
-top=$(pwd)
 
-# 1. sources
-rm -rf "$target/build-src"
-mkdir -p "$target/build-src"
-cp -rs "$top/src/main/java/." "$target/build-src/"
-if [ "$list" != none ] && [ -f "$list" ]; then
-  sed -e 's/#.*//' -e 's/[[:space:]]*$//' "$list" | while read -r f; do
-    [ -z "$f" ] || rm -f "$target/build-src/${f#src/main/java/}"
-  done
-fi
-
-# 2. AARs
+# 1. AARs
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes"
 for aar in "$target"/aar-files/*.aar; do
   [ -e "$aar" ] || continue
@@ -52,7 +40,7 @@ for aar in "$target"/aar-files/*.aar; do
   echo "$sum" > "$dir/.stamp"
 done
 
-# 3. aapt
+# 2. aapt
 ressum=$( { md5sum "$manifest"; [ -d "$res" ] && find "$res" -type f -print0 | sort -z | xargs -0 -r md5sum;
             [ -d "$assets" ] && find "$assets" -type f -print0 | sort -z | xargs -0 -r md5sum;
             cat "$target"/aar/*/.stamp 2>/dev/null; } | md5sum | cut -d' ' -f1)
