@@ -1,14 +1,10 @@
 package com.ralterio.camera;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,27 +12,19 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import com.ralterio.camera.push.MyPreferences;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import cloudserver.CloudServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as its host would (not a test; surefire's default includes leave it out):
@@ -52,12 +40,7 @@ public class AppLauncher {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        if (System.getProperty("camera.server") == null) {
-            CloudServer.start(System.getProperty("launcher.data"), 0);
-            System.setProperty("camera.server", "http://127.0.0.1:" + CloudServer.port() + "/");
-        } else {
-            CloudServer.start(System.getProperty("launcher.data"));
-        }
+        AppHost.startServer(System.getProperty("launcher.data"));
     }
 
     @AfterClass
@@ -67,37 +50,10 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         String user = System.getProperty("launcher.user");
-        if (user != null) {
-            // what a returning user's device keeps: consent given, guide seen, the last sign-in
-            MyPreferences.getInstance(app).setAgreePrivacyAgreement(true);
-            app.getSharedPreferences("isFirst", Context.MODE_PRIVATE).edit().putBoolean("isNewFirstUuid9", false).commit();
-            app.getSharedPreferences("Info_Login", Context.MODE_PRIVATE).edit()
-                    .putString("user0", user).putString("pwd0", System.getProperty("launcher.pwd", "")).commit();
-        }
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<? extends Activity> current = start(intent);
-        long end = System.currentTimeMillis() + (long) (Double.parseDouble(System.getProperty("launcher.seconds", "8")) * 1000);
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                ActivityController<? extends Activity> previous = current;
-                previous.pause();
-                current = start(next);
-                previous.stop();
-                if (previous.get().isFinishing()) previous.destroy();
-            }
-        }
-        print(current.get());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<? extends Activity> start(Intent intent) throws Exception {
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        if (user != null) AppHost.returningUser(user, System.getProperty("launcher.pwd", ""));
+        AppHost.launch();
+        print(AppHost.until(() -> false, Double.parseDouble(System.getProperty("launcher.seconds", "8"))));
     }
 
     /** The activity's window, then the windows over it (its dialogs and pop-ups), in the order they opened. */
