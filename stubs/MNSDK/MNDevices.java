@@ -124,7 +124,7 @@ public final class MNDevices {
         }
     }
 
-    /** Every object in the server's answer that has an "sn" is a device of the account. */
+    /** Every object in the server's answer that has an "sn" is a device of the account, in the state the server gives. */
     private static void collect(Object node) throws JSONException {
         if (node instanceof JSONArray) {
             JSONArray a = (JSONArray) node;
@@ -132,7 +132,7 @@ public final class MNDevices {
         } else if (node instanceof JSONObject) {
             JSONObject o = (JSONObject) node;
             if (o.optString("sn", "").length() > 0) {
-                update(o.getString("sn"), o.toString());
+                devices.put(o.getString("sn"), new JSONObject(o.toString()));
                 return;
             }
             for (Iterator<String> it = o.keys(); it.hasNext(); ) collect(o.get(it.next()));
@@ -223,6 +223,36 @@ public final class MNDevices {
         });
     }
 
+    /** The camera's position "ptz" {x, y, zoom} (a direction turns it one step) and its presets {slot: position}. */
+    private static boolean ptz(JSONObject d, String method, JSONObject p) throws JSONException {
+        JSONObject pos = d.optJSONObject("ptz");
+        if (pos == null || "ptz.reset".equals(method)) d.put("ptz", pos = new JSONObject("{\"x\":0,\"y\":0,\"zoom\":1}"));
+        JSONObject presets = d.optJSONObject("ptz_presets");
+        if (presets == null) d.put("ptz_presets", presets = new JSONObject());
+        String slot = p.optString("slot");
+        switch (method) {
+            case "ptz.control":
+                String dir = p.optString("direction");
+                pos.put("x", pos.getInt("x") + (dir.endsWith("RIGHT") ? 1 : dir.endsWith("LEFT") ? -1 : 0));
+                pos.put("y", pos.getInt("y") + (dir.endsWith("UP") ? 1 : dir.endsWith("DOWN") ? -1 : 0));
+                return true;
+            case "ptz.zoom":
+                pos.put("zoom", pos.getDouble("zoom") * p.optDouble("scale", 1));
+                return true;
+            case "ptz.setPreset":
+                presets.put(slot, new JSONObject(pos.toString()));
+                return true;
+            case "ptz.gotoPreset":
+                if (!presets.has(slot)) return false;
+                d.put("ptz", new JSONObject(presets.getJSONObject(slot).toString()));
+                return true;
+            case "ptz.removePreset":
+                return presets.remove(slot) != null;
+            default:
+                return true;
+        }
+    }
+
     private static JSONObject handle(JSONObject d, JSONObject req) throws JSONException {
         JSONObject reply = new JSONObject().put("id", req.optInt("id"));
         JSONObject params = req.optJSONObject("params");
@@ -265,6 +295,13 @@ public final class MNDevices {
             case "configManager.setConfig":
                 configs(d).put(name, params.opt("table"));
                 return reply.put("result", true);
+            case "ptz.control":
+            case "ptz.reset":
+            case "ptz.zoom":
+            case "ptz.setPreset":
+            case "ptz.gotoPreset":
+            case "ptz.removePreset":
+                return reply.put("result", ptz(d, req.getString("method"), params)).put("params", d.get("ptz"));
             default:
                 return reply.put("result", false);
         }

@@ -89,14 +89,6 @@ public class MNJni {
         return MNDevices.config(sn, "TimeZone", json);
     }
 
-    /** TF card: {"result":true,"params":{"state":..,"fileSystem":..}}, params empty without a card. */
-    public static String GetTFStorageState(String sn, int timeoutS) {
-        org.json.JSONObject d = MNDevices.reachable(sn);
-        if (d == null) return "";
-        org.json.JSONObject tf = d.optJSONObject("tf_card");
-        return MNDevices.answer(true, tf == null ? new org.json.JSONObject() : tf);
-    }
-
     public static String RequestDeviceGetCapsConfig(String sn, String json, int timeoutS) {
         return MNDevices.config(sn, "Caps", json);
     }

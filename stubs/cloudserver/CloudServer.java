@@ -96,6 +96,7 @@ public final class CloudServer {
         signedIn("/api/v3/devices/firmware/latest", Devices::firmware);
         signedIn("/api/v3/devices/in_use_package/list", Devices::inUsePackages);
         signedIn("/api/v3/ptz/preset/list", Devices::presets);
+        signedIn("/api/v3/ptz/preset/add", Devices::addPreset);
         signedIn("/api/v3/ptz/preset/delete", Devices::deletePresets);
         signedIn("/api/v3/alarms/list", Devices::alarms);
         signedIn("/api/v3/alarms/state/modify", Devices::alarmState);

@@ -189,6 +189,17 @@ final class Devices {
         return v == null ? fail(NOT_FOUND, "no such device") : with("list", v.presets);
     }
 
+    /** A preset the live view collected in a slot of the device (which keeps its position there). */
+    static JsonObject addPreset(Call c) {
+        Data.Device v = c.device("device_id", ANY);
+        if (v == null) return fail(NOT_FOUND, "no such device");
+        JsonObject p = new JsonObject();
+        p.addProperty("id", Data.token());
+        p.addProperty("postion_id", c.str("postion_id"));
+        v.presets.add(p);
+        return ok();
+    }
+
     static JsonObject deletePresets(Call c) {
         List<String> ids = c.list("ids");
         for (Data.Device v : c.data.devicesOf(c.account)) {

@@ -1,4 +1,4 @@
-/* Stand-in for the video player library's live view: no video is decoded here; it goes through a live task's states as the device SDK stand-in answers, and writes blank snapshots and empty recordings. */
+/* Stand-in for the video player library's live view: no video is decoded here; it goes through a live task's states as the device SDK stand-in answers, writes blank snapshots (the last one shown small, a tap opens it) and empty recordings, and sends PTZ and preset commands to the device. */
 package com.prilalix.player;
 
 import android.app.Dialog;
@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -34,6 +35,7 @@ public class PrilaLixPlayControl extends FrameLayout {
 
     private final TextView tipView;
     private final ProgressBar progress;
+    private final ImageView shot;
     private MNPlayControlLinstener linstener;
     private MNPremissionLinstener premissionLinstener;
     private MNWakeUpControlLinstener wakeUpLinstener;
@@ -64,6 +66,14 @@ public class PrilaLixPlayControl extends FrameLayout {
         progress = new ProgressBar(context);
         progress.setVisibility(GONE);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        shot = new ImageView(context);
+        shot.setBackgroundColor(Color.WHITE);
+        shot.setPadding(2, 2, 2, 2);
+        shot.setVisibility(GONE);
+        shot.setOnClickListener(v -> {
+            if (linstener != null) linstener.onClickScreenshot((String) v.getTag());
+        });
+        addView(shot, new LayoutParams(160, 90, Gravity.BOTTOM | Gravity.END));
         setOnClickListener(v -> {
             if (status == MNTASK_STATUS_CODE_t.MNTS_CONNECTING && wakeUpLinstener != null) {
                 wakeUpLinstener.onWakeUp();
@@ -257,8 +267,8 @@ public class PrilaLixPlayControl extends FrameLayout {
         audio(false);
     }
 
+    /** Mutes the sound while the camera turns; the sound stays switched on. */
     public void stopPTZAudio() {
-        audio(false);
     }
 
     private void audio(boolean on) {
@@ -324,6 +334,11 @@ public class PrilaLixPlayControl extends FrameLayout {
         File file = file("screenshot", ".jpg");
         boolean written = writeBlank(file);
         post(() -> {
+            if (written && !forPreset) {
+                shot.setTag(file.getPath());
+                shot.setImageURI(android.net.Uri.fromFile(file));
+                shot.setVisibility(VISIBLE);
+            }
             if (linstener != null) linstener.onCaptureEnd(written ? file : null);
         });
         return true;
@@ -336,25 +351,36 @@ public class PrilaLixPlayControl extends FrameLayout {
     }
 
     public void ptzControl(RockerView.Direction direction) {
+        ptz("ptz.control", "{\"direction\":\"" + direction + "\"}");
     }
 
     public void ptzResetAngle() {
+        ptz("ptz.reset", "{}");
     }
 
     public void zoom(float scale) {
+        ptz("ptz.zoom", "{\"scale\":" + scale + "}");
+    }
+
+    /** A PTZ command on the device's message tunnel; the device answers with its position. */
+    private void ptz(String method, String params) {
+        if (device != null) MNJni.RequestWithMsgTunnel(device.getSn(), "{\"id\":900,\"method\":\"" + method + "\",\"params\":" + params + "}");
     }
 
     public void setPrePosition(String positionId, String fileName) {
+        ptz("ptz.setPreset", "{\"slot\":\"" + positionId + "\"}");
         if (linstener != null) {
             linstener.onSetSessionCtrl(sn(), 0, positionId, isRunning(), fileName, new PtzBaseBean.PositionBean());
         }
     }
 
     public void gotoPrePosition(String positionId, double x, double y, double z) {
+        ptz("ptz.gotoPreset", "{\"slot\":\"" + positionId + "\"}");
         if (linstener != null) linstener.onGotoSessionCtrl(sn(), 0, positionId, isRunning());
     }
 
     public void delPrePosition(String positionId, String fileName) {
+        ptz("ptz.removePreset", "{\"slot\":\"" + positionId + "\"}");
         if (linstener != null) linstener.onDelSessionCtrl(sn(), 0, positionId, isRunning());
     }
 

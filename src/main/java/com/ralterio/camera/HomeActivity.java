@@ -648,6 +648,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     protected void onStop() {
         super.onStop();
         CurrentActivityTip = false;
+        Constants.ISCLICK = true;
     }
 
     @Override

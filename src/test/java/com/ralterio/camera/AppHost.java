@@ -92,6 +92,12 @@ public final class AppHost {
         return current == null ? null : current.get();
     }
 
+    /** The device is turned (by the user, or as the current activity asked): the activity hears of the new configuration. */
+    public static void turn(boolean landscape) {
+        RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+        current.configurationChange();
+    }
+
     /** Forgets the activities of the last test (Robolectric starts each test with a fresh application). */
     public static void reset() {
         current = null;

@@ -9,12 +9,12 @@ import com.ralterio.camera.presenter.utils.MNKit;
 import java.util.Map;
 
 /** Posts a JSON body with the base header to a path on the current server. */
-final class JsonPost {
+public final class JsonPost {
 
     private JsonPost() {
     }
 
-    static <T> void post(String path, JSONObject body, GenericsCallback<T> callback) {
+    public static <T> void post(String path, JSONObject body, GenericsCallback<T> callback) {
         OkHttpUtils.Builder builder = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerApi.HOST + path);
         for (Map.Entry<String, String> header : MNKit.getBaseHeader().entrySet()) {
             builder.addHeader(header.getKey(), header.getValue());

@@ -48,7 +48,6 @@ import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSON;
 import com.dev.config.DevSetInterface;
-import com.dev.config.TFStorageManager;
 import com.dev.config.bean.DeviceBatteryBean;
 import com.dev.config.bean.GraphicsModeBean;
 import com.dev.config.bean.TFStateBean;
@@ -329,7 +328,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
      */
     ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
     private AudioManager audio;
-    private TFStorageManager storageManager;
+    private GetTFCardManager storageManager;
     private ApHostpotPresenter apHostpotPresenter;
     /**
      * Wake-up retry counter. Each wake success or failure schedules one online re-check 5 s later.
@@ -573,7 +572,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         streamSwitchPopWindow = new StreamCodeSwitchPopWindow(this);
         // The stream switch window starts at code 0.
         streamSwitchPopWindow.setStreamCode(0);
-        storageManager = new TFStorageManager(this);
+        storageManager = new GetTFCardManager(this);
         apHostpotPresenter = new ApHostpotPresenterImpl(this);
         apHostpotPresenter.getApHostpotData(Constants.VIEW_VIDEO_COUNT_KEY, 0);
         // This activity is added to the shared battery manager, so it receives battery state
@@ -682,6 +681,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
 
             if (AbilityTools.isSupportTimeStorage(mDevice)) {
                 tvTabTuration.setVisibility(View.VISIBLE);
+                tabTurationStorageView.setDeviceInfo(mDevice);
             } else {
                 tvTabTuration.setVisibility(View.GONE);
             }
@@ -696,7 +696,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
 
                 myHandler.postDelayed(() -> {
                     if (storageManager != null) {
-                        storageManager.getTFSimpleState(mDevice.getSn());
+                        storageManager.getTfCardInfo(mDevice.getSn());
                     }
                 }, 1000);
             } else {
@@ -3771,11 +3771,11 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void timeVideoEvent(TimeVideoEvent event) {
-        // The capture flag is set for every event, but a capture starts only for action type 2.
+        // The capture flag is set only for action type 2, which starts a capture.
         tabTimeVideoView.getTimeMachineStatus();
-        isTimeVidoCapture = true;
         if (event.getData() != null) {
             if (event.getData().getActionType() == 2) {
+                isTimeVidoCapture = true;
                 LogUtil.i(TAG, "开始录制时光视频。。。");
                 mnPlayControl.showScreenshotAnimation(false);
                 mnPlayControl.screenCapture(false);

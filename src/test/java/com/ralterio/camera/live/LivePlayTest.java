@@ -1,0 +1,259 @@
+package com.ralterio.camera.live;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.prilalix.player.PrilaLixPlayControl;
+import com.ralterio.camera.AppHost;
+import com.ralterio.camera.HomeActivity;
+import com.ralterio.camera.R;
+import com.ralterio.camera.activity.devconfiguration.DevSetTFActivity;
+import com.ralterio.camera.activity.devconfiguration.TorraRexStrageSettingActivity;
+import com.ralterio.camera.activity.homepage.LivePlayActivity;
+import com.ralterio.camera.activity.personal.AlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import cloudserver.CloudServer;
+import cloudserver.Data;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The live view, opened from a card of the home page, against the replacement server and the device stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+public class LivePlayTest {
+    private static final String DATA = "stubs/cloudserver/example-data.json";
+    private Data data;
+
+    /** The app reads the server setting when it starts: the port is fixed before. */
+    @BeforeClass
+    public static void setting() throws Exception {
+        AppHost.startServer(DATA);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        data = AppHost.startServer(DATA);
+        AppHost.reset();
+        AppHost.returningUser("13800000001", "camera123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() {
+        CloudServer.stop();
+    }
+
+    // ---- job 1: a card's play button opens the live view, playing ----
+
+    @Test
+    public void cardOpensLiveViewPlaying() throws Exception {
+        abilities("CAM0001", "{\"ptz\":1,\"talk\":1,\"battery\":1}");
+        synchronized (data) {
+            data.device("CAM0001").info.add("battery", JsonParser.parseString("[{\"percent\":80,\"charging\":false}]"));
+        }
+        LivePlayActivity live = open("Front door");
+        PrilaLixPlayControl player = live.findViewById(R.id.mn_play_control);
+        wait(player::isRunning);
+        assertEquals("Front door", text(live, R.id.tv_title));
+        wait(() -> res(live, R.id.iv_single_type) == R.mipmap.home_list_wifi_strong);
+        wait(() -> "80%".equals(text(live, R.id.tv_electricity)));
+    }
+
+    // ---- job 2: stream, sound, talk, record, snapshot, full screen and back ----
+
+    @Test
+    public void streamSoundTalkRecordSnapshotFullScreen() throws Exception {
+        LivePlayActivity live = playing("Front door");
+        click(live, R.id.iv_switch_stream);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.tv_stream_fluent).performClick();
+        assertEquals("1", live.findViewById(R.id.iv_switch_stream).getTag());
+        assertEquals(R.mipmap.live_list_btn_flu, res(live, R.id.iv_switch_stream));
+
+        click(live, R.id.btnVoice);
+        assertEquals(R.mipmap.live_list_btn_sound_pre, res(live, R.id.btnVoice));
+        click(live, R.id.btnVoice);
+        assertEquals(R.mipmap.live_list_btn_sound, res(live, R.id.btnVoice));
+        click(live, R.id.btn_phone);
+        assertEquals(R.mipmap.live_list_btn_call_pre, res(live, R.id.btn_phone));
+        click(live, R.id.btn_phone);
+        assertEquals(R.mipmap.live_list_btn_call, res(live, R.id.btn_phone));
+
+        click(live, R.id.btnVideoTape);
+        assertEquals(live.getString(R.string.task_videoing), ShadowToast.getTextOfLatestToast());
+        click(live, R.id.iv_switch_stream);
+        assertEquals(live.getString(R.string.tv_recording_please_stop_and_try), ShadowToast.getTextOfLatestToast());
+        click(live, R.id.btnVideoTape);
+        assertEquals(live.getString(R.string.task_videosucc), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new File(live.getFilesDir(), "record").list().length);
+
+        touch(live.findViewById(R.id.btnCot));
+        wait(() -> live.getString(R.string.screenshot_success).equals(ShadowToast.getTextOfLatestToast()));
+        View shot = ((ViewGroup) live.findViewById(R.id.mn_play_control)).getChildAt(2);
+        shot.performClick();
+        AlbumActivity album = AppHost.until(AlbumActivity.class, 5);
+        String path = album.getIntent().getStringExtra("screenshot");
+        assertTrue(new File(path).length() > 0);
+        assertEquals(new File(live.getFilesDir(), "screenshot"), new File(path).getParentFile());
+    }
+
+    @Test
+    public void fullScreenAndBack() throws Exception {
+        LivePlayActivity live = playing("Front door");
+        AppHost.turn(true);
+        assertEquals(View.GONE, live.findViewById(R.id.live_title_rl).getVisibility());
+        assertEquals(View.GONE, live.findViewById(R.id.rl_bottom_lay).getVisibility());
+        assertTrue((live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        back(live);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        AppHost.turn(false);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.rl_bottom_lay).getVisibility());
+        assertEquals(0, live.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertFalse(live.isFinishing());
+        back(live);
+        wait(live::isFinishing);
+    }
+
+    // ---- job 4: the tab views ----
+
+    @Test
+    public void tabs() throws Exception {
+        abilities("CAM0001", "{\"time_storage\":1,\"time_machine\":1,\"manual_alert\":1,\"tf_storage\":1}");
+        synchronized (data) {
+            data.device("CAM0001").alarms.add(JsonParser.parseString("{\"alarmId\":\"a1\",\"status\":0,\"imageUrl\":\"http://127.0.0.1:1/a.jpg\"}"));
+            data.device("CAM0001").time_machine.add("http://127.0.0.1:1/t.jpg");
+        }
+        LivePlayActivity live = playing("Front door");
+        click(live, R.id.tv_tab_cruise);
+        assertEquals(View.VISIBLE, live.findViewById(R.id.tab_curiseView).getVisibility());
+
+        click(live, R.id.tv_tab_live_news);
+        RecyclerView alarms = live.findViewById(R.id.rv_alarms);
+        wait(() -> alarms.getChildCount() == 1);
+
+        click(live, R.id.tv_tab_light);
+        View light = live.findViewById(R.id.tab_LightControlView);
+        assertEquals(View.VISIBLE, light.getVisibility());
+        ((RadioButton) light.findViewById(R.id.rb_light_black)).performClick();
+        wait(() -> live.getString(R.string.settings_suc).equals(ShadowToast.getTextOfLatestToast()));
+
+        click(live, R.id.tv_tab_time);
+        View time = live.findViewById(R.id.tab_time_video_View);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        wait(() -> text(time, R.id.tv_time_status).contains("1"));
+        ShadowToast.reset();
+        time.findViewById(R.id.btn_time_record).performClick();
+        wait(() -> ((ImageView) time.findViewById(R.id.iv_time_capture)).getDrawable() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        click(live, R.id.tv_tab_turation);
+        assertNotNull(AppHost.until(TorraRexStrageSettingActivity.class, 5));
+    }
+
+    // ---- helpers ----
+
+    private void abilities(String sn, String json) {
+        synchronized (data) {
+            JsonObject ability = data.device(sn).info.getAsJsonObject("support_ability");
+            JsonParser.parseString(json).getAsJsonObject().entrySet().forEach(e -> ability.add(e.getKey(), e.getValue()));
+        }
+    }
+
+    /** A returning user's launch, then a tap on the named card's picture with its play button. */
+    private static LivePlayActivity open(String name) throws Exception {
+        AppHost.launch();
+        HomeActivity home = AppHost.until(HomeActivity.class, 30);
+        View[] card = new View[1];
+        wait(() -> (card[0] = card(home.getWindow().getDecorView(), name)) != null);
+        card[0].findViewById(R.id.item_click_lay).performClick();
+        return AppHost.until(LivePlayActivity.class, 10);
+    }
+
+    private static LivePlayActivity playing(String name) throws Exception {
+        LivePlayActivity live = open(name);
+        wait(((PrilaLixPlayControl) live.findViewById(R.id.mn_play_control))::isRunning);
+        return live;
+    }
+
+    private static View card(View v, String name) {
+        if (v.getId() == R.id.device_txt && name.equals(((TextView) v).getText().toString())) {
+            return (View) v.getParent().getParent();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = card(((ViewGroup) v).getChildAt(i), name);
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    private static Dialog waitDialog() throws Exception {
+        wait(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void wait(BooleanSupplier condition) throws Exception {
+        AppHost.until(condition, 15);
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A tap after the screen's click guard has passed. */
+    private static void click(LivePlayActivity a, int id) throws Exception {
+        AppHost.until(() -> false, 0.2);
+        a.findViewById(id).performClick();
+    }
+
+    private static void back(LivePlayActivity a) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    private static String text(LivePlayActivity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int res(LivePlayActivity a, int id) {
+        ImageView v = a.findViewById(id);
+        return v.getDrawable() == null ? 0 : shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+}
