@@ -82,15 +82,18 @@ final class Accounts {
         return codeRight(c, to, c.str("code")) ? ok() : fail(5000, "wrong verification code");
     }
 
-    /** By phone or e-mail; a phone of an area that takes no SMS codes may register without one. */
+    /** By phone or e-mail; a phone of an area (by its prefix ac, else nc) that takes no SMS codes may register without one. */
     static JsonObject register(Call c) {
         String to = target(c);
         if (to == null) return fail(5001, "no phone or e-mail");
         if (c.data.account(to) != null) return fail(5003, "already registered");
         Data.Area area = c.data.area(c.str("nc"));
+        for (Data.Area a : c.data.areas) {
+            if (a.ac != null && a.ac.equals(c.str("ac"))) area = a;
+        }
         boolean needsCode = to.contains("@") || area == null || area.code == 0;
         String code = c.str("code");
-        if (code != null ? !codeRight(c, to, code) : needsCode) return fail(5001, "verification code wrong or expired");
+        if (code != null && !code.isEmpty() ? !codeRight(c, to, code) : needsCode) return fail(5001, "verification code wrong or expired");
         c.data.codes.remove(to);
         Data.Account a = new Data.Account();
         a.user_id = c.data.newUserId();

@@ -175,6 +175,12 @@ public final class Data {
         return null;
     }
 
+    /** The verification code last sent to the phone or e-mail (what the console shows), null when none. */
+    public synchronized String code(String to) {
+        Code c = codes.get(to);
+        return c == null ? null : c.code;
+    }
+
     /** The device with this serial number or id. */
     public Device device(String snOrId) {
         if (snOrId == null) return null;

@@ -11,9 +11,15 @@ import com.ralterio.camera.push.MyPreferences;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cloudserver.CloudServer;
@@ -27,6 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static ActivityController<? extends Activity> current;
+    /** The activities under the current one, and the request code each was started with (-1: no result wanted). */
+    private static final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     private AppHost() {
     }
@@ -57,20 +66,46 @@ public final class AppHost {
     }
 
     /** Starts an activity with the intent and makes it the current one. */
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
+        return start(intent, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> previous = current;
         if (previous != null) previous.pause();
         current = Robolectric.buildActivity(cls, intent).setup();
+        requestCodes.put(current.get(), requestCode);
         if (previous != null) {
             previous.stop();
             if (previous.get().isFinishing()) previous.destroy();
+            else below.push(previous);
         }
         return current.get();
     }
 
-    /** Lets time pass until the condition holds or the seconds are over; returns the current activity. */
+    /** The current activity finished: the one under it comes back, with the result if it asked for one. */
+    private static void back() {
+        ActivityController<? extends Activity> done = current;
+        done.pause();
+        while (!below.isEmpty() && below.peek().get().isFinishing()) below.pop().destroy();
+        if (below.isEmpty()) return;
+        current = below.pop();
+        current.restart();
+        Activity child = done.get();
+        if (requestCodes.getOrDefault(child, -1) >= 0) {
+            ShadowActivity shadow = shadowOf(child);
+            shadowOf(current.get()).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        }
+        current.resume();
+        done.stop().destroy();
+    }
+
+    /**
+     * Lets time pass until the condition holds or the seconds are over; returns the current activity. An activity
+     * that finishes gives way to the one under it, which gets its result if it asked for one.
+     */
     public static Activity until(BooleanSupplier done, double seconds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
@@ -78,7 +113,9 @@ public final class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
+            if (next != null && next.getComponent() != null) start(next, forResult == null ? -1 : forResult.requestCode);
+            else if (current().isFinishing() && !below.isEmpty()) back();
         }
         return current();
     }
@@ -92,8 +129,11 @@ public final class AppHost {
         return current == null ? null : current.get();
     }
 
-    /** Forgets the activities of the last test (Robolectric starts each test with a fresh application). */
+    /** Forgets the activities and the consent store of the last test (Robolectric starts each test with a fresh application). */
     public static void reset() {
+        ReflectionHelpers.setStaticField(MyPreferences.class, "instance", null);
         current = null;
+        below.clear();
+        requestCodes.clear();
     }
 }

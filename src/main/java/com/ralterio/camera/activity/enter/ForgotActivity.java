@@ -292,7 +292,7 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
             forgotPhone.setText(phone);
             forgotPhone.setFocusableInTouchMode(false);
             forgotClear.setVisibility(View.GONE);
-            tvTitle.setText(getText(R.string.login_account_ver));
+            tvTitles.setText(getText(R.string.login_account_ver));
             restPwds1.setHint(getString(R.string.please_enter_a_new_password));
             restPwds_2.setHint(getString(R.string.please_confirm_your_new_password_again));
             forgotVeriafyOk.setText(getString(R.string.modify_confirm));
@@ -312,7 +312,7 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
                     if (loginBaseResponse.getCode() == 2000) {   //验证完成的
                         if (isMeTo) {
                             setSmsLl.setVisibility(View.GONE);
-                            tvTitle.setText(getString(R.string.third_code_setpwd));
+                            tvTitles.setText(getString(R.string.third_code_setpwd));
                         }
                         verification.setVisibility(View.GONE);
                         resetPwd.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isSetPwd) {
                 if (isMeTo) {
-                    tvTitle.setText(getString(R.string.login_account_ver));
+                    tvTitles.setText(getString(R.string.login_account_ver));
                     setSmsLl.setVisibility(View.VISIBLE);
                 }
                 verification.setVisibility(View.VISIBLE);

@@ -420,6 +420,7 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
                 //返回
                 finish();
                 break;
+            case R.id.country_code:
             case R.id.login_area_country:
                 //选择国家/地区
                 if (Constants.ISCLICK) {
@@ -552,6 +553,7 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
                 break;
             case 9:
                 loginCode.setText(data.getStringExtra("ac"));
+                _mCountryCode = data.getStringExtra("ac").substring(1);
                 boolean isSupportCode = data.getBooleanExtra("isSupportCode",false);
                 nc = data.getStringExtra("nc");
                 if (isSupportCode){
