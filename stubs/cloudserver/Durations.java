@@ -90,12 +90,12 @@ final class Durations {
         return o;
     }
 
-    /** Recording and paused plans first, then waiting ones by start, then ended ones newest first; page_no from 0. */
+    /** Waiting plans first by start, then recording and paused ones, then ended ones newest first; page_no from 0. */
     static JsonObject list(Call c) {
         Data.Device v = device(c, CLOUD_ALARM);
         if (v == null) return fail(NOT_FOUND, "no such device");
         List<Data.Plan> sorted = new ArrayList<>(v.plans);
-        sorted.sort(Comparator.comparingInt((Data.Plan p) -> p.state == 0 ? 1 : p.state == 3 ? 2 : 0)
+        sorted.sort(Comparator.comparingInt((Data.Plan p) -> p.state == 0 ? 0 : p.state == 3 ? 2 : 1)
                 .thenComparingLong(p -> p.state == 3 ? -p.start_time : p.start_time));
         long size = c.num("page_size") > 0 ? c.num("page_size") : 50;
         JsonArray plans = new JsonArray();

@@ -11,9 +11,12 @@ import com.ralterio.camera.push.MyPreferences;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 import cloudserver.CloudServer;
@@ -27,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static ActivityController<? extends Activity> current;
+    /** The activities under the current one, newest first, each with the request code it started the next with. */
+    private static final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    private static final Deque<Integer> requestCodes = new ArrayDeque<>();
 
     private AppHost() {
     }
@@ -57,15 +63,25 @@ public final class AppHost {
     }
 
     /** Starts an activity with the intent and makes it the current one. */
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
+        return start(intent, -1);
+    }
+
+    /** requestCode: what the current activity started it with (-1: no result asked for). */
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> previous = current;
         if (previous != null) previous.pause();
         current = Robolectric.buildActivity(cls, intent).setup();
         if (previous != null) {
             previous.stop();
-            if (previous.get().isFinishing()) previous.destroy();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+            } else {
+                below.push(previous);
+                requestCodes.push(requestCode);
+            }
         }
         return current.get();
     }
@@ -78,7 +94,13 @@ public final class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
+            if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult r;
+                do r = shadowOf(current()).getNextStartedActivityForResult(); while (r != null && r.intent != next);
+                start(next, r == null ? -1 : r.requestCode);
+            } else if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                back();
+            }
         }
         return current();
     }
@@ -88,6 +110,18 @@ public final class AppHost {
         return cls.cast(until(() -> cls.isInstance(current()), seconds));
     }
 
+    /** The finished current activity goes; the one under it comes back, with the result if it asked for one. */
+    private static void back() {
+        ActivityController<? extends Activity> done = current.pause().stop();
+        current = below.pop();
+        int code = requestCodes.pop();
+        current.restart();
+        Activity a = done.get();
+        if (code >= 0) shadowOf(current.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        current.resume();
+        done.destroy();
+    }
+
     public static Activity current() {
         return current == null ? null : current.get();
     }
@@ -95,5 +129,7 @@ public final class AppHost {
     /** Forgets the activities of the last test (Robolectric starts each test with a fresh application). */
     public static void reset() {
         current = null;
+        below.clear();
+        requestCodes.clear();
     }
 }

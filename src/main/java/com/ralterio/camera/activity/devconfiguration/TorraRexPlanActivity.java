@@ -465,6 +465,7 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
             // now) is rejected. A start picked a little while ago still passes.
             if (setting_startTime < current - 5 * 60 * 1000) {
                 ToastUtils.MyToast(getString(R.string.tv_duration_set_err_100));
+                loadingDialog.dismiss();
                 return;
             }
         } else if (setting_startTime == 0) {
@@ -547,11 +548,13 @@ public final class TorraRexPlanActivity extends BaseActivity implements DevSetIn
             set_getTimeZone=false;
         } else {
             ToastUtils.MyToast(getString(R.string.net_err_and_try));
+            loadingDialog.dismiss();
         }
     }
 
     @Override
     public void onTimeZoneConfigBackErr() {
         ToastUtils.MyToast(getString(R.string.net_err_and_try));
+        loadingDialog.dismiss();
     }
 }

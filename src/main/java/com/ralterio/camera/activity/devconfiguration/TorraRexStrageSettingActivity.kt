@@ -47,6 +47,7 @@ class TorraRexStrageSettingActivity : BaseActivity() , DurationRecordingAdapter.
 
     private val launcherPlanActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         LogUtil.i(TAG, "code : ${result.resultCode} , data : ${result.data}")
+        Constants.ISCLICK = true
         getDurationPlanList()
     }
 
@@ -270,7 +271,7 @@ class TorraRexStrageSettingActivity : BaseActivity() , DurationRecordingAdapter.
     fun initListener(){
         mBinding?.ivAddBtn?.setOnClickListener {
             // Constants.ISCLICK is a global flag; clearing it makes further taps return early
-            // until it is set back to true.
+            // until the plan screen returns.
             if (!Constants.ISCLICK) {
                 return@setOnClickListener
             }

@@ -34,9 +34,11 @@ public class ShopH5Activity extends BaseActivity {
                 .putExtra("url", ServerApi.HOST + path));
     }
 
+    /** Started for a result: the callers reload on return (onActivityResult). */
     private static void shop(Activity activity, String kind, String param, String value) {
-        open(activity, ShopH5Activity.class, R.string.h5_shop, "/h5/shop?kind=" + kind + "&" + param + "=" + Uri.encode(value)
-                + "&access_token=" + Uri.encode(Constants.access_token));
+        activity.startActivityForResult(new Intent(activity, ShopH5Activity.class).putExtra("title", activity.getString(R.string.h5_shop))
+                .putExtra("url", ServerApi.HOST + "/h5/shop?kind=" + kind + "&" + param + "=" + Uri.encode(value)
+                        + "&access_token=" + Uri.encode(Constants.access_token)), 1);
     }
 
     public static void gotoPrivacyPolicy(Activity activity) {

@@ -2,7 +2,7 @@ package com.ralterio.camera.bean.torrarex;
 
 import java.util.List;
 
-/** The duration plans within one hour: the seconds they leave free and the minutes they take. */
+/** The duration plans within one hour: the seconds they take (remain_minutes) and the minutes they take. */
 public class DurationHoursBean {
     private int remain_minutes;
     private List<SettedMinuteBean> setted_minutes;
