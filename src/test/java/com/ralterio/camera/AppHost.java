@@ -18,8 +18,6 @@ import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import cloudserver.CloudServer;
@@ -33,9 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static ActivityController<? extends Activity> current;
-    /** The activities under the current one, and the request code each was started with (-1: no result wanted). */
+    /** The activities under the current one, newest first, each with the request code it started the next with. */
     private static final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
-    private static final Map<Activity, Integer> requestCodes = new HashMap<>();
+    private static final Deque<Integer> requestCodes = new ArrayDeque<>();
 
     private AppHost() {
     }
@@ -70,42 +68,26 @@ public final class AppHost {
         return start(intent, -1);
     }
 
+    /** requestCode: what the current activity started it with (-1: no result asked for). */
     @SuppressWarnings("unchecked")
     private static Activity start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> previous = current;
         if (previous != null) previous.pause();
         current = Robolectric.buildActivity(cls, intent).setup();
-        requestCodes.put(current.get(), requestCode);
         if (previous != null) {
             previous.stop();
-            if (previous.get().isFinishing()) previous.destroy();
-            else below.push(previous);
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+            } else {
+                below.push(previous);
+                requestCodes.push(requestCode);
+            }
         }
         return current.get();
     }
 
-    /** The current activity finished: the one under it comes back, with the result if it asked for one. */
-    private static void back() {
-        ActivityController<? extends Activity> done = current;
-        done.pause();
-        while (!below.isEmpty() && below.peek().get().isFinishing()) below.pop().destroy();
-        if (below.isEmpty()) return;
-        current = below.pop();
-        current.restart();
-        Activity child = done.get();
-        if (requestCodes.getOrDefault(child, -1) >= 0) {
-            ShadowActivity shadow = shadowOf(child);
-            shadowOf(current.get()).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        }
-        current.resume();
-        done.stop().destroy();
-    }
-
-    /**
-     * Lets time pass until the condition holds or the seconds are over; returns the current activity. An activity
-     * that finishes gives way to the one under it, which gets its result if it asked for one.
-     */
+    /** Lets time pass until the condition holds or the seconds are over; returns the current activity. */
     public static Activity until(BooleanSupplier done, double seconds) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + (long) (seconds * 1000);
@@ -113,9 +95,13 @@ public final class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
-            ShadowActivity.IntentForResult forResult = shadowOf(current()).getNextStartedActivityForResult();
-            if (next != null && next.getComponent() != null) start(next, forResult == null ? -1 : forResult.requestCode);
-            else if (current().isFinishing() && !below.isEmpty()) back();
+            if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult r;
+                do r = shadowOf(current()).getNextStartedActivityForResult(); while (r != null && r.intent != next);
+                start(next, r == null ? -1 : r.requestCode);
+            } else if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                back();
+            }
         }
         return current();
     }
@@ -123,6 +109,18 @@ public final class AppHost {
     /** Lets time pass until an activity of the class is the current one. */
     public static <T extends Activity> T until(Class<T> cls, double seconds) throws Exception {
         return cls.cast(until(() -> cls.isInstance(current()), seconds));
+    }
+
+    /** The finished current activity goes; the one under it comes back, with the result if it asked for one. */
+    private static void back() {
+        ActivityController<? extends Activity> done = current.pause().stop();
+        current = below.pop();
+        int code = requestCodes.pop();
+        current.restart();
+        Activity a = done.get();
+        if (code >= 0) shadowOf(current.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        current.resume();
+        done.destroy();
     }
 
     public static Activity current() {
