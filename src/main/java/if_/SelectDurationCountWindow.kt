@@ -133,8 +133,8 @@ class SelectDurationCountWindow(
 
         if (isFristInitMinute) {
             isFristInitMinute = false
-            // The default is 10 minutes, clamped to maxLastMinute when that is smaller.
-            if (maxLastMinute >= 10) { //如果可选范围不少于10分钟,则默认选择10分钟
+            // The default is 10 minutes, clamped to maxLastMinute when less than 10 minutes are free.
+            if (maxHour > 0 || maxLastMinute >= 10) { //如果可选范围不少于10分钟,则默认选择10分钟
                 pickerMinute.setInitPosition(10)
                 pickerMinute.setCurrentPosition(10)
                 currentMinute = 10

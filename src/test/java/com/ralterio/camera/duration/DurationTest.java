@@ -282,13 +282,13 @@ public class DurationTest {
         assertTrue(AppHost.until(ShopH5Activity.class, 5).getIntent().getStringExtra("url").contains("kind=duration"));
     }
 
-    /** A start picked in its window, a length in the picker capped by the next plan; "Set" sends the plan with the device's time zone, the overview shows it, and "+" works again. */
+    /** A start picked in its window, a length in the picker (10 minutes first) capped by the next plan; "Set" sends the plan with the device's time zone, the overview shows it, and "+" works again. */
     @Test
     public void setPlanSendsItWithTheDeviceTimeZone() throws Exception {
         long minute = System.currentTimeMillis() / MIN * MIN;
         synchronized (data) {
             cam.left = 7200;
-            plan(cam, "later", minute + 60 * MIN, 1800, 0);
+            plan(cam, "later", minute + 95 * MIN, 1800, 0);
         }
         TorraRexStrageSettingActivity overview = overview(signIn());
         TorraRexPlanActivity p = openPlan(overview);
@@ -299,7 +299,7 @@ public class DurationTest {
         pickStart(p, minute + 30 * MIN);
         p.findViewById(R.id.setting_record_count).performClick();
         View window = popup();
-        assertEquals("An existing plan limits this one.\nAt most 0 h 30 min", ((TextView) window.findViewById(R.id.tv_duration_exist)).getText().toString());
+        assertEquals("An existing plan limits this one.\nAt most 1 h 5 min", ((TextView) window.findViewById(R.id.tv_duration_exist)).getText().toString());
         drag(window.findViewById(R.id.picker_minute), 10);
         window.findViewById(R.id.btn_complete).performClick();
         assertEquals("Recording length|20min", text(p, R.id.setting_record_count));
