@@ -35,6 +35,7 @@ import static com.ralterio.camera.activity.enter.Entry.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,10 @@ public class LoginPagesTest {
         CloudServer.stop();
     }
 
-    /** From the start with nothing saved: the SMS page; a wrong code is refused, the code sent signs a new phone up and in. */
+    /**
+     * From the start with nothing saved: the SMS page; a wrong code is refused, the code sent signs a new phone up and
+     * in, and the next launch signs in with the refresh code that login saved.
+     */
     @Test
     public void smsLoginByPhone() throws Exception {
         AppHost.returningUser("", "");
@@ -72,8 +76,13 @@ public class LoginPagesTest {
         Entry.toast(R.string.login_error_code);
         type(login, R.id.et_vn, code);
         tap(login, R.id.login_go);
-        assertNotNull(AppHost.until(HomeActivity.class, 15));
+        HomeActivity home = AppHost.until(HomeActivity.class, 15);
         assertNotNull(data.account(phone));
+        home.finish();
+        AppHost.reset();
+        AppHost.launch();
+        assertNotSame(home, AppHost.until(HomeActivity.class, 15));
+        assertEquals(phone, Constants.userName);
     }
 
     /** The slim SMS page; the account last signed in at another domain: the dialog, whose "last domain" switches to it. */
