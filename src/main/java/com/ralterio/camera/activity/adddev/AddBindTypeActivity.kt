@@ -226,7 +226,7 @@ class AddBindTypeActivity : BaseActivity(),SwipeRefreshLayout.OnRefreshListener 
                         .setMsg(getString(R.string.permission_refused_tip1) + getString(
                             R.string.app_mn_name) + getString(R.string.permission_refused_tip2) + "\r\n" +
                                 PermissionUtil.transformText(this,
-                                    PermissionUtil.refusedPers))
+                                    deniedList))
                         .setPositiveButton(getString(R.string.go_to_settings)) {
                             PermissionUtil.toPermissionSetting(this)
                         }

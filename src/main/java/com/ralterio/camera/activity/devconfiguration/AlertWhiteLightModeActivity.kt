@@ -96,13 +96,13 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
+        resultObj = null
         if (v == binding.rlLay1) {
             loadingDialog.show()
             mWhiteLightEnable = true
             // With light-mode support the mode is forced to LightNormal; otherwise only Enable is
             // sent.
             if (isSupportLightMode) {
-                mWhiteLightLightMode = "LightNormal"
                 config =
                     "{\"method\":\"setConfig\",\"params\":{\"WhiteLight\":{\"Enable\":true,\"LightMode\":\"LightNormal\"}}}"
             } else {
@@ -122,12 +122,13 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
                     }
                 }.await()
 
-                // The tip, the selection icons and the loading dialog change only when the device
-                // reports success.
+                loadingDialog.dismiss()
+                // The tip, the mode and the selection icons change only when the device reports
+                // success.
                 resultObj?.let {
                     if (it.isResult) {
                         tip = 1
-                        loadingDialog.dismiss()
+                        if (isSupportLightMode) mWhiteLightLightMode = "LightNormal"
                         ToastUtils.MyToastCenter(getString(R.string.tf_set_succ))
                         binding.ivSelect2.visibility = View.GONE
                         binding.ivSelect1.visibility = View.VISIBLE
@@ -137,7 +138,6 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
             }
         } else if (v == binding.rlLay2) {
             loadingDialog.show()
-            mWhiteLightLightMode = "LightAuto"
             mWhiteLightEnable = true
 
             val Config =
@@ -157,10 +157,11 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
                     }
                 }.await()
 
+                loadingDialog.dismiss()
                 resultObj?.let {
                     if (it.isResult) {
                         tip = 2
-                        loadingDialog.dismiss()
+                        mWhiteLightLightMode = "LightAuto"
                         ToastUtils.MyToastCenter(getString(R.string.tf_set_succ))
                         binding.ivSelect2.visibility = View.VISIBLE
                         binding.ivSelect1.visibility = View.GONE
@@ -206,6 +207,7 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
                     }
                 }.await()
 
+                loadingDialog.dismiss()
                 resultObj?.let {
                     if (it.isResult) {
                         ToastUtils.MyToastCenter(getString(R.string.tf_set_succ))
@@ -213,7 +215,6 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
                         binding.ivSelect2.visibility = View.GONE
                         binding.ivSelect1.visibility = View.GONE
                         binding.ivSelect3.visibility = View.VISIBLE
-                        loadingDialog.dismiss()
                     }
                 }
             }
