@@ -12,6 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -126,8 +127,9 @@ public final class AppHost {
         return current == null ? null : current.get();
     }
 
-    /** Forgets the activities of the last test (Robolectric starts each test with a fresh application). */
+    /** Forgets the activities and the consent store of the last test (Robolectric starts each test with a fresh application). */
     public static void reset() {
+        ReflectionHelpers.setStaticField(MyPreferences.class, "instance", null);
         current = null;
         below.clear();
         requestCodes.clear();
