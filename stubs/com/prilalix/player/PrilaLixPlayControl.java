@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -169,29 +170,39 @@ public class PrilaLixPlayControl extends FrameLayout {
         if (taskContext == 0) taskContext = tasks.getAndIncrement();
         openStart = System.currentTimeMillis();
         mntsStateConnecting();
-        post(() -> {
-            if (device == null || status != MNTASK_STATUS_CODE_t.MNTS_CONNECTING) return;
-            int link = MNJni.GetDeviceLinkStatus(device.getSn());
-            if (link == MNDEVICE_LINK_STATUS_CODE_t.MNP2P_SESSION_STATUS_LINKED.ordinal()) {
-                videoOpenTime = System.currentTimeMillis() - openStart;
-                show(MNTASK_STATUS_CODE_t.MNTS_RUNNING, "");
-                if (linstener != null) {
-                    linstener.onStreamModeChanged(stream);
-                    linstener.onSetFiveOnResume();
-                    linstener.runSpeed(0, 0, 0, 0, 0, 0, 0, 0);
-                }
-            } else if (device.getOnline() != 2) {
-                show(MNTASK_STATUS_CODE_t.MNTS_STOPPED, getContext().getString(R.string.task_offline));
-                if (linstener != null) linstener.playFinished(link);
-            }
-        });
+        post(this::link);
     }
 
+    /** A sleeping device is waited for until it wakes and links. */
+    private void link() {
+        if (device == null || status != MNTASK_STATUS_CODE_t.MNTS_CONNECTING) return;
+        int link = MNJni.GetDeviceLinkStatus(device.getSn());
+        if (link == MNDEVICE_LINK_STATUS_CODE_t.MNP2P_SESSION_STATUS_LINKED.ordinal()) {
+            videoOpenTime = System.currentTimeMillis() - openStart;
+            show(MNTASK_STATUS_CODE_t.MNTS_RUNNING, "");
+            if (linstener != null) {
+                linstener.onStreamModeChanged(stream);
+                linstener.onSetFiveOnResume();
+                linstener.runSpeed(0, 0, 0, 0, 0, 0, 0, 0);
+            }
+        } else if (device.getOnline() == 2) {
+            postDelayed(this::link, 500);
+        } else {
+            show(MNTASK_STATUS_CODE_t.MNTS_STOPPED, getContext().getString(R.string.task_offline));
+            if (linstener != null) linstener.playFinished(link);
+        }
+    }
+
+    /** Callers may tear the task down off the main thread: the views change on it. */
     private void show(MNTASK_STATUS_CODE_t status, String tip) {
         this.status = status;
         tipTag = tip;
-        tipView.setText(tip);
-        progress.setVisibility(status == MNTASK_STATUS_CODE_t.MNTS_CONNECTING ? VISIBLE : GONE);
+        Runnable ui = () -> {
+            tipView.setText(tip);
+            progress.setVisibility(status == MNTASK_STATUS_CODE_t.MNTS_CONNECTING ? VISIBLE : GONE);
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) ui.run();
+        else post(ui);
     }
 
     public boolean isRunning() {

@@ -86,7 +86,7 @@ public class Tab_LightView extends LinearLayout implements IMNEtsTunnelFace {
         try {
             JSONObject obj = new JSONObject(json);
             if (obj.optInt("id") != GET_ID || !obj.optBoolean("result")) return;
-            int mode = obj.getJSONObject("params").getInt("table");
+            int mode = obj.getJSONObject("params").optInt("table", -1);
             handler.post(() -> setReptRefresh(mode));
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,12 +24,14 @@ import com.ralterio.camera.R;
 import com.ralterio.camera.activity.devconfiguration.DevSetTFActivity;
 import com.ralterio.camera.activity.devconfiguration.TorraRexStrageSettingActivity;
 import com.ralterio.camera.activity.homepage.LivePlayActivity;
+import com.ralterio.camera.activity.homepage.SetPerPositionNameActivity;
 import com.ralterio.camera.activity.personal.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +41,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import MNSDK.MNDevices;
+import MNSDK.MNEtsTtunelProcessor;
+import MNSDK.inface.IMNEtsTunnelFace;
 import cloudserver.CloudServer;
 import cloudserver.Data;
 
@@ -145,6 +152,60 @@ public class LivePlayTest {
         wait(live::isFinishing);
     }
 
+    // ---- job 3: the rocker turns the camera; presets list, add, go and delete ----
+
+    @Test
+    public void rockerAndPresets() throws Exception {
+        List<JSONObject> answers = new CopyOnWriteArrayList<>();
+        IMNEtsTunnelFace device = (sn, json, i) -> {
+            try {
+                JSONObject o = new JSONObject(json);
+                if (o.getInt("id") == 900) answers.add(o.getJSONObject("params"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        MNEtsTtunelProcessor.getInstance().register(device);
+        try {
+            LivePlayActivity live = playing("Front door");
+            View ztp = live.findViewById(R.id.ztp_control_view);
+            touch(ztp.findViewById(R.id.btn_ptz_right));
+            touch(ztp.findViewById(R.id.btn_ptz_up));
+            wait(() -> at(answers, 1, 1));
+
+            ztp.findViewById(R.id.btn_ptz_collection).performClick();
+            SetPerPositionNameActivity name = AppHost.until(SetPerPositionNameActivity.class, 5);
+            assertEquals("0", name.getIntent().getStringExtra("positionId"));
+            name.findViewById(R.id.btn_preset_done).performClick();
+            AppHost.until(LivePlayActivity.class, 5);
+            click(live, R.id.tv_tab_location);
+            RecyclerView points = live.findViewById(R.id.rv_local_points);
+            wait(() -> points.getChildCount() == 1);
+
+            touch(ztp.findViewById(R.id.btn_ptz_left));
+            touch(ztp.findViewById(R.id.btn_ptz_left));
+            wait(() -> at(answers, -1, 1));
+            points.getChildAt(0).performClick();
+            wait(() -> at(answers, 1, 1));
+
+            live.findViewById(R.id.tv_local_edit).performClick();
+            points.getChildAt(0).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_del_per_point).performClick();
+            waitDialog().findViewById(R.id.rule_alert_positive).performClick();
+            wait(() -> points.getChildCount() == 0);
+            synchronized (data) {
+                assertEquals(0, data.device("CAM0001").presets.size());
+            }
+        } finally {
+            MNEtsTtunelProcessor.getInstance().unregister(device);
+        }
+    }
+
+    private static boolean at(List<JSONObject> answers, int x, int y) {
+        JSONObject last = answers.isEmpty() ? null : answers.get(answers.size() - 1);
+        return last != null && last.optInt("x") == x && last.optInt("y") == y;
+    }
+
     // ---- job 4: the tab views ----
 
     @Test
@@ -176,12 +237,89 @@ public class LivePlayTest {
         time.findViewById(R.id.btn_time_record).performClick();
         wait(() -> ((ImageView) time.findViewById(R.id.iv_time_capture)).getDrawable() != null);
         assertNull(ShadowToast.getTextOfLatestToast());
+        // a time video message of the device does not take the next snapshot
+        MNDevices.serverMessage("{\"actionType\":12,\"deviceSn\":\"CAM0001\",\"data\":{\"state\":0}}");
+        AppHost.until(() -> false, 1);
+        touch(live.findViewById(R.id.btnCot));
+        wait(() -> live.getString(R.string.screenshot_success).equals(ShadowToast.getTextOfLatestToast()));
 
         click(live, R.id.tv_tab_turation);
         assertNotNull(AppHost.until(TorraRexStrageSettingActivity.class, 5));
     }
 
+    /** The device's TF card: an unformatted one that the device can format prompts for formatting; none, an unsupported or a normal one do not. */
+    @Test
+    public void tfCardStates() throws Exception {
+        synchronized (data) {
+            data.device("CAM0001").info.add("tf_card", new JsonObject());
+            data.device("CAM0001").info.add("definitions", JsonParser.parseString("{\"SDcardInit\":true}"));
+        }
+        LivePlayActivity live = open("Front door");
+        Dialog format = waitDialog();
+        format.findViewById(R.id.rule_alert_positive).performClick();
+        assertNotNull(AppHost.until(DevSetTFActivity.class, 5));
+        assertEquals("YES", tfPref());
+        AppHost.current().finish();
+        AppHost.until(LivePlayActivity.class, 5);
+        for (String card : new String[]{"{\"fileSystem\":\"NTFS\"}", "{\"state\":\"Running\"}", "null"}) {
+            MNDevices.update("CAM0001", "{\"tf_card\":" + card + "}");
+            click(live, R.id.tv_back_video_live);
+            live = reopen("Front door");
+            wait(() -> "NO".equals(tfPref()));
+            assertSame(format, ShadowDialog.getLatestDialog());
+        }
+    }
+
+    // ---- job 5: low-power devices, shares ----
+
+    @Test
+    public void sleepingDeviceIsWokenThenPlays() throws Exception {
+        AppHost.launch();
+        HomeActivity home = AppHost.until(HomeActivity.class, 30);
+        wait(() -> data.device("CAM0002").online() == 1);
+        synchronized (data) {
+            data.device("CAM0002").info.addProperty("online", 2);
+        }
+        MNDevices.update("CAM0002", "{\"online\":2}");
+        LivePlayActivity live = reopen("Garden");
+        PrilaLixPlayControl player = live.findViewById(R.id.mn_play_control);
+        assertFalse(player.isRunning());
+        wait(player::isRunning);
+        assertEquals(1, data.device("CAM0002").online());
+        assertEquals("60%", text(live, R.id.tv_electricity));
+    }
+
+    /** A device shared to the user: its duration tab tells of no right; the owner cancels the share and the screen closes. */
+    @Test
+    public void receivedDeviceClosesWhenTheShareIsCancelled() throws Exception {
+        Data.Share share = new Data.Share();
+        share.user_id = "u1001";
+        share.authority = 1;
+        share.accepted = true;
+        synchronized (data) {
+            data.device("CAM0001").owner = "u2002";
+            data.device("CAM0001").shares.add(share);
+        }
+        LivePlayActivity live = playing("Front door");
+        click(live, R.id.tv_tab_turation);
+        View duration = live.findViewById(R.id.tab_turation_storage_view);
+        assertEquals(View.VISIBLE, duration.getVisibility());
+        assertEquals(live.getString(R.string.Err_NoRight), text(duration, R.id.tv_err_tip));
+
+        synchronized (data) {
+            data.device("CAM0001").shares.clear();
+        }
+        MNDevices.serverMessage("{\"actionType\":2,\"deviceSn\":\"CAM0001\"}");
+        waitDialog().findViewById(R.id.rule_alert_positive).performClick();
+        wait(live::isFinishing);
+        assertFalse(((PrilaLixPlayControl) live.findViewById(R.id.mn_play_control)).isRunning());
+    }
+
     // ---- helpers ----
+
+    private static String tfPref() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("tf_card_waiting_for_formatting", 0).getString("CAM0001", "");
+    }
 
     private void abilities(String sn, String json) {
         synchronized (data) {
@@ -193,7 +331,13 @@ public class LivePlayTest {
     /** A returning user's launch, then a tap on the named card's picture with its play button. */
     private static LivePlayActivity open(String name) throws Exception {
         AppHost.launch();
+        return reopen(name);
+    }
+
+    /** Back on the home page, a tap on the named card. */
+    private static LivePlayActivity reopen(String name) throws Exception {
         HomeActivity home = AppHost.until(HomeActivity.class, 30);
+        RuntimeEnvironment.getApplication().getSharedPreferences("tf_card_waiting_for_formatting", 0).edit().clear().commit();
         View[] card = new View[1];
         wait(() -> (card[0] = card(home.getWindow().getDecorView(), name)) != null);
         card[0].findViewById(R.id.item_click_lay).performClick();
