@@ -1,8 +1,8 @@
 package com.ralterio.camera.duration;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,8 +19,7 @@ import com.ralterio.camera.R;
 import com.ralterio.camera.activity.devconfiguration.TorraRexPlanActivity;
 import com.ralterio.camera.activity.devconfiguration.TorraRexStrageSettingActivity;
 import com.ralterio.camera.activity.h5.ShopH5Activity;
-import com.ralterio.camera.base.DevicesBean;
-import com.ralterio.camera.presenter.devices.MnDeviceManager;
+import com.ralterio.camera.activity.homepage.LivePlayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,8 +47,9 @@ import MNSDK.MNDevices;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The duration cloud overview, opened as the live view's duration tab opens it. */
+/** The duration cloud jobs, from the live view's duration tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DurationTest {
     static final long MIN = 60_000L;
@@ -66,6 +67,7 @@ public class DurationTest {
     public void setUp() throws Exception {
         AppHost.reset();
         data = AppHost.startServer("stubs/cloudserver/example-data.json");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         cam = data.device("CAM0001");
         // The device's clock at about noon, whatever the hour here, so today's plans have room either side.
         zone = TimeZone.getDefault();
@@ -79,20 +81,29 @@ public class DurationTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Signs in from the launcher as a returning user; the device as the home page lists it. */
-    static DevicesBean signIn() throws Exception {
+    /** Signs in from the launcher as a returning user and opens the camera's live view from its card on the home page. */
+    static LivePlayActivity live() throws Exception {
         AppHost.returningUser("13800000001", "camera123");
         AppHost.launch();
-        AppHost.until(() -> AppHost.current() instanceof HomeActivity
-                && MnDeviceManager.getInstance().getDeviceBySnOrId("CAM0001") != null, 20);
-        return MnDeviceManager.getInstance().getDeviceBySnOrId("CAM0001");
+        HomeActivity home = AppHost.until(HomeActivity.class, 30);
+        View[] card = new View[1];
+        AppHost.until(() -> (card[0] = card(home.getWindow().getDecorView())) != null, 15);
+        card[0].findViewById(R.id.item_click_lay).performClick();
+        return AppHost.until(LivePlayActivity.class, 10);
     }
 
-    /** The overview, started with the intent the live view's duration tab builds. */
-    static TorraRexStrageSettingActivity overview(DevicesBean device) throws Exception {
-        Intent intent = new Intent(AppHost.current(), TorraRexStrageSettingActivity.class);
-        intent.putExtra("device", device);
-        TorraRexStrageSettingActivity a = (TorraRexStrageSettingActivity) AppHost.start(intent);
+    private static View card(View v) {
+        if (v.getId() == R.id.device_txt && "Front door".contentEquals(((TextView) v).getText())) return (View) v.getParent().getParent();
+        View found = null;
+        for (int i = 0; v instanceof ViewGroup && found == null && i < ((ViewGroup) v).getChildCount(); i++) found = card(((ViewGroup) v).getChildAt(i));
+        return found;
+    }
+
+    /** The live view's duration tab opens the overview (after the screen's tap guard). */
+    static TorraRexStrageSettingActivity overview(LivePlayActivity live) throws Exception {
+        AppHost.until(() -> false, 0.2);
+        live.findViewById(R.id.tv_tab_turation).performClick();
+        TorraRexStrageSettingActivity a = AppHost.until(TorraRexStrageSettingActivity.class, 5);
         AppHost.until(() -> shown(a, R.id.main_frame_lay) || shown(a, R.id.rl_loading_lay), 10);
         return a;
     }
@@ -216,7 +227,7 @@ public class DurationTest {
             plan(cam, "paused", now - MIN, 1200, 2);
             plan(cam, "ended", now - 120 * MIN, 300, 0);
         }
-        TorraRexStrageSettingActivity a = overview(signIn());
+        TorraRexStrageSettingActivity a = overview(live());
         assertEquals("01:55:00", text(a, R.id.tv_remaining_time));
         assertEquals("Waiting (1)", text(a, R.id.tv_context));
         List<String> rows = rows(a);
@@ -245,11 +256,11 @@ public class DurationTest {
     /** Without paid time: a failed load offers a reload; then the free trial (received on the shop page), the shop, and the plan screen behind the purchase check. */
     @Test
     public void withoutPaidTimeTheOverviewOffersTheTrialThenTheShop() throws Exception {
-        DevicesBean device = signIn();
+        LivePlayActivity live = live();
         synchronized (data) {
             data.devices.remove(cam);
         }
-        TorraRexStrageSettingActivity a = overview(device);
+        TorraRexStrageSettingActivity a = overview(live);
         assertTrue(shown(a, R.id.rl_loading_lay));
         assertEquals("Network error, please try again", toast());
         synchronized (data) {
@@ -290,7 +301,7 @@ public class DurationTest {
             cam.left = 7200;
             plan(cam, "later", minute + 95 * MIN, 1800, 0);
         }
-        TorraRexStrageSettingActivity overview = overview(signIn());
+        TorraRexStrageSettingActivity overview = overview(live());
         TorraRexPlanActivity p = openPlan(overview);
         assertEquals("Remaining duration|1h 30min", text(p, R.id.setting_remaining_time));
         assertEquals("Start time|Now", text(p, R.id.setting_start_time));
@@ -324,7 +335,7 @@ public class DurationTest {
         synchronized (data) {
             cam.left = 7200;
         }
-        TorraRexStrageSettingActivity overview = overview(signIn());
+        TorraRexStrageSettingActivity overview = overview(live());
         MNDevices.update("CAM0001", "{\"online\":0}");
         TorraRexPlanActivity p = openPlan(overview);
         AppHost.until(() -> toast().equals("Network error, please try again"), 5);
