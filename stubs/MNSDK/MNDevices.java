@@ -88,7 +88,7 @@ public final class MNDevices {
                 for (IMNlowPowerDeviceFace l : MNlowPowerOnLineProcessor.getInstance().listeners) l.OnCallOut(sn);
             });
         }
-        serverMessage(new JSONObject(Map.of("actionType", online == 1 ? 5 : 6, "deviceSn", sn)).toString());
+        serverMessage(new JSONObject(Map.of("actionType", online == 1 ? 5 : online == 2 ? 8 : 6, "deviceSn", sn)).toString());
     }
 
     static void login(String deviceListUrl, String userId, String idmToken) {

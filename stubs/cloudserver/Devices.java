@@ -90,16 +90,19 @@ final class Devices {
         return o;
     }
 
-    /** Asleep devices (online 2) wake and come online. */
+    /** Asleep devices (online 2) wake and come online, as the device SDK's stand-in then reports. */
     static JsonObject wakeUp(Call c) {
         for (String sn : c.list("sns")) {
             Data.Device v = c.data.device(sn);
-            if (v != null && Data.authority(c.account, v) >= 0 && v.online() == 2) v.info.addProperty("online", 1);
+            if (v != null && Data.authority(c.account, v) >= 0 && v.online() == 2) {
+                v.info.addProperty("online", 1);
+                MNSDK.MNDevices.update(v.sn(), "{\"online\":1}");
+            }
         }
         return ok();
     }
 
-    /** The cloud state of each device: no paid package here; a received cloud trial runs until cloud_until. */
+    /** The cloud state of each device: no paid package here (auto-deduction 1 = none); a received cloud trial runs until cloud_until. */
     static JsonObject coverInfo(Call c) {
         JsonArray data = new JsonArray();
         long now = System.currentTimeMillis();
@@ -114,8 +117,8 @@ final class Devices {
             o.addProperty("stateForTrail", -1);
             o.addProperty("stateForNormal", 0);
             o.addProperty("remainTrafficPercent", -100);
-            o.addProperty("fourGAutoDeduction", 0);
-            o.addProperty("storageAutoDeduction", 0);
+            o.addProperty("fourGAutoDeduction", 1);
+            o.addProperty("storageAutoDeduction", 1);
             o.addProperty("remainDays", 0);
             o.addProperty("storage_received", v.cloud_trial_days > 0 && !v.cloud_trial_received ? 0 : 1);
             o.addProperty("storageServiceState", v.cloud_until > now ? 1 : 0);

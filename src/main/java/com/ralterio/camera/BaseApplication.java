@@ -20,6 +20,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import MNSDK.MNJni;
+import MNSDK.MNServerMsgProcessor;
+import MNSDK.inface.IMNServerMsgFace;
+
+import com.google.gson.Gson;
+import com.ralterio.camera.bean.ServerMsgBean;
 
 /** The application: the open activities, a worker pool and the SDK start once privacy consent is given. */
 public class BaseApplication extends Application {
@@ -29,6 +34,14 @@ public class BaseApplication extends Application {
     public static boolean isDown;
 
     public final CropActivityStack mCropActivityStack = new CropActivityStack();
+
+    /** The device SDK's server messages go to the home page while it is open. */
+    private static final IMNServerMsgFace SERVER_MSG = json -> {
+        HomeActivity home = HomeActivity.getInstance();
+        if (home != null) {
+            home.onServerMSG(new Gson().fromJson(json, ServerMsgBean.class));
+        }
+    };
 
     public static BaseApplication getInstance() {
         return instance;
@@ -45,6 +58,7 @@ public class BaseApplication extends Application {
         MMKV.initialize(this);
         AppStatusManager.getInstance().init(this);
         ServerApi.setHost();
+        MNServerMsgProcessor.getInstance().register(SERVER_MSG);
         if (MyPreferences.getInstance(this).hasAgreePrivacyAgreement()) {
             initSdk();
         }

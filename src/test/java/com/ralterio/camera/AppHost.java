@@ -14,6 +14,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import cloudserver.CloudServer;
@@ -27,6 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static ActivityController<? extends Activity> current;
+    /** The activities started and not yet finished, oldest first (the task's back stack). */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     private AppHost() {
     }
@@ -63,9 +67,13 @@ public final class AppHost {
         ActivityController<? extends Activity> previous = current;
         if (previous != null) previous.pause();
         current = Robolectric.buildActivity(cls, intent).setup();
+        stack.add(current);
         if (previous != null) {
             previous.stop();
-            if (previous.get().isFinishing()) previous.destroy();
+            if (previous.get().isFinishing()) {
+                previous.destroy();
+                stack.remove(previous);
+            }
         }
         return current.get();
     }
@@ -79,6 +87,7 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) start(next);
+            if (current != null && current.get().isFinishing()) back();
         }
         return current();
     }
@@ -88,6 +97,19 @@ public final class AppHost {
         return cls.cast(until(() -> cls.isInstance(current()), seconds));
     }
 
+    /** The current activity finished: it ends, and the one below it (the last not finished) comes back. */
+    private static void back() {
+        ActivityController<? extends Activity> done = current;
+        stack.remove(done);
+        while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
+            stack.remove(stack.size() - 1).destroy();
+        }
+        current = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        done.pause();
+        if (current != null) current.restart().resume();
+        done.stop().destroy();
+    }
+
     public static Activity current() {
         return current == null ? null : current.get();
     }
@@ -95,5 +117,6 @@ public final class AppHost {
     /** Forgets the activities of the last test (Robolectric starts each test with a fresh application). */
     public static void reset() {
         current = null;
+        stack.clear();
     }
 }

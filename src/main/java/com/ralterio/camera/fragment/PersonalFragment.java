@@ -1,5 +1,7 @@
 package com.ralterio.camera.fragment;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -16,6 +18,8 @@ import com.ralterio.camera.utils.SharedPreferUtils;
 /** The home page's Me tab: the account's nickname as the home page saved it, else the account name. */
 public class PersonalFragment extends Fragment {
     private TextView tvName;
+    /** The name follows what the home page saves when the user info arrives. */
+    private final SharedPreferences.OnSharedPreferenceChangeListener saved = (prefs, key) -> onRefresh();
 
     public static PersonalFragment newInstance() {
         return new PersonalFragment();
@@ -25,8 +29,19 @@ public class PersonalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal, container, false);
         tvName = view.findViewById(R.id.tv_personal_name);
+        prefs().registerOnSharedPreferenceChangeListener(saved);
         onRefresh();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        prefs().unregisterOnSharedPreferenceChangeListener(saved);
+    }
+
+    private SharedPreferences prefs() {
+        return requireContext().getApplicationContext().getSharedPreferences(Constants.Info_Login, Context.MODE_PRIVATE);
     }
 
     public void onRefresh() {
