@@ -11,11 +11,13 @@ import com.ralterio.camera.push.MyPreferences;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 import cloudserver.CloudServer;
@@ -29,8 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static ActivityController<? extends Activity> current;
-    /** The activities started and not yet finished, oldest first (the task's back stack). */
-    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The activities under the current one, newest first, each with the request code it started the next with. */
+    private static final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    private static final Deque<Integer> requestCodes = new ArrayDeque<>();
 
     private AppHost() {
     }
@@ -61,18 +64,24 @@ public final class AppHost {
     }
 
     /** Starts an activity with the intent and makes it the current one. */
-    @SuppressWarnings("unchecked")
     public static Activity start(Intent intent) throws Exception {
+        return start(intent, -1);
+    }
+
+    /** requestCode: what the current activity started it with (-1: no result asked for). */
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> previous = current;
         if (previous != null) previous.pause();
         current = Robolectric.buildActivity(cls, intent).setup();
-        stack.add(current);
         if (previous != null) {
             previous.stop();
             if (previous.get().isFinishing()) {
                 previous.destroy();
-                stack.remove(previous);
+            } else {
+                below.push(previous);
+                requestCodes.push(requestCode);
             }
         }
         return current.get();
@@ -86,8 +95,13 @@ public final class AppHost {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) start(next);
-            if (current != null && current.get().isFinishing()) back();
+            if (next != null && next.getComponent() != null) {
+                ShadowActivity.IntentForResult r;
+                do r = shadowOf(current()).getNextStartedActivityForResult(); while (r != null && r.intent != next);
+                start(next, r == null ? -1 : r.requestCode);
+            } else if (current != null && current.get().isFinishing() && !below.isEmpty()) {
+                back();
+            }
         }
         return current();
     }
@@ -97,26 +111,27 @@ public final class AppHost {
         return cls.cast(until(() -> cls.isInstance(current()), seconds));
     }
 
-    /** The current activity finished: it ends, and the one below it (the last not finished) comes back. */
+    /** The finished current activity goes; the one under it comes back, with the result if it asked for one. */
     private static void back() {
-        ActivityController<? extends Activity> done = current;
-        stack.remove(done);
-        while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-            stack.remove(stack.size() - 1).destroy();
-        }
-        current = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        done.pause();
-        if (current != null) current.restart().resume();
-        done.stop().destroy();
+        ActivityController<? extends Activity> done = current.pause().stop();
+        current = below.pop();
+        int code = requestCodes.pop();
+        current.restart();
+        Activity a = done.get();
+        if (code >= 0) shadowOf(current.get()).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        current.resume();
+        done.destroy();
     }
 
     public static Activity current() {
         return current == null ? null : current.get();
     }
 
-    /** Forgets the activities of the last test (Robolectric starts each test with a fresh application). */
+    /** Forgets the activities and the consent store of the last test (Robolectric starts each test with a fresh application). */
     public static void reset() {
+        ReflectionHelpers.setStaticField(MyPreferences.class, "instance", null);
         current = null;
-        stack.clear();
+        below.clear();
+        requestCodes.clear();
     }
 }
