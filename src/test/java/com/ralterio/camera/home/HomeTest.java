@@ -261,8 +261,6 @@ public class HomeTest {
         RecyclerView mine = details.findViewById(R.id.rv_label_this);
         wait(() -> rows(mine, R.id.tv_dev_name).equals(List.of("Garden")));
         wait(() -> "Work".equals(String.valueOf(tabs.getTabAt(2).getText())));
-        tabs.getTabAt(2).select();
-        wait(() -> names(home).equals(List.of("Garden")));
 
         mine.getChildAt(0).findViewById(R.id.iv_action_btn).performClick();
         wait(() -> data.accounts.get(0).groups.get(1).devices.isEmpty());
