@@ -92,6 +92,8 @@ public final class Data {
         public transient long left;
         /** End of the device's cloud storage (ms), 0 = none. */
         public transient long cloud_until;
+        /** A 4G device's data package as cover info reports it (remainDays, remainTrafficPercent, stateForTrail ...), null = none. */
+        public transient JsonObject four_g;
         public transient List<Plan> plans = new ArrayList<>();
 
         public String sn() {

@@ -124,6 +124,7 @@ final class Devices {
             o.addProperty("storageServiceState", v.cloud_until > now ? 1 : 0);
             o.addProperty("cloudStoreDays", v.cloud_until == 0 ? -1 : Math.max(0, (v.cloud_until - now) / 86_400_000.0));
             o.addProperty("haveUnreadAlarm", unread);
+            if (v.four_g != null) for (String k : v.four_g.keySet()) o.add(k, v.four_g.get(k));
             data.add(o);
         }
         return with("data", data);

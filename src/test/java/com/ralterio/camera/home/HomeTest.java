@@ -168,6 +168,8 @@ public class HomeTest {
                     + "\"upgrade_prompt\":1,\"force_upgrade\":0,\"desc\":\"fixes\",\"url\":\"http://127.0.0.1/f.bin\",\"md5\":\"x\",\"size\":1}}").getAsJsonObject();
             data.device("CAM0001").cloud_trial_days = 7;
             data.device("CAM0003").cloud_until = System.currentTimeMillis() + 3 * 86_400_000L - 60_000;
+            addDevice("u1001", "CAM0005", "Van", 1).info.add("support_ability", JsonParser.parseString("{\"four_g\":1}"));
+            data.device("CAM0005").four_g = JsonParser.parseString("{\"stateForTrail\":0,\"remainDays\":12}").getAsJsonObject();
         }
         HomeActivity home = home();
         View garage = card(home, "Garage");
@@ -184,6 +186,11 @@ public class HomeTest {
         wait(() -> "60%".equals(text(card(home, "Garden"), R.id.dev_power_tip)));
         wait(() -> home.getString(R.string.devlist_firm).equals(text(card(home, "Garden"), R.id.state_btn)));
         assertEquals(View.VISIBLE, card(home, "Garden").findViewById(R.id.dev_cover_state).getVisibility());
+
+        View van = card(home, "Van");
+        assertEquals(View.VISIBLE, van.findViewById(R.id.dev_cover_state).getVisibility());
+        assertEquals("12" + home.getString(R.string.gmoudle_day), text(van, R.id.dev_pacage_title));
+        assertEquals(home.getString(R.string.four_pay), text(van, R.id.state_btn));
     }
 
     // ---- job 4: card actions ----
