@@ -222,6 +222,9 @@ public class LivePlayTest {
         click(live, R.id.tv_tab_live_news);
         RecyclerView alarms = live.findViewById(R.id.rv_alarms);
         wait(() -> alarms.getChildCount() == 1);
+        alarms.getChildAt(0).performClick();
+        waitDialog().dismiss();
+        wait(() -> data.device("CAM0001").alarms.get(0).getAsJsonObject().get("status").getAsInt() == 1);
 
         click(live, R.id.tv_tab_light);
         View light = live.findViewById(R.id.tab_LightControlView);
