@@ -97,10 +97,10 @@ public class LivePlayTest {
         wait(() -> "80%".equals(text(live, R.id.tv_electricity)));
     }
 
-    // ---- job 2: stream, sound, talk, record, snapshot, full screen and back ----
+    // ---- job 2: stream, sound, talk, record and snapshot; full screen and back ----
 
     @Test
-    public void streamSoundTalkRecordSnapshotFullScreen() throws Exception {
+    public void streamSoundTalkRecordAndSnapshot() throws Exception {
         LivePlayActivity live = playing("Front door");
         click(live, R.id.iv_switch_stream);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
