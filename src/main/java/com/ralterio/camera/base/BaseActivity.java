@@ -14,6 +14,7 @@ import com.ralterio.camera.BaseApplication;
 import com.ralterio.camera.R;
 import com.ralterio.camera.utils.StatusUtils;
 import com.ralterio.camera.utils.ToastUtils;
+import com.ralterio.camera.widget.RuleAlertDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -73,6 +74,14 @@ public class BaseActivity extends AppCompatActivity {
 
     public void toastShow(String msg) {
         ToastUtils.MyToastCenter(msg);
+    }
+
+    /** The share of the device shown here ended: a notice whose button closes this screen. */
+    protected void showShareDue() {
+        new RuleAlertDialog(this).builder().setTitle(getString(R.string.notifyTitle))
+                .setMsg(getString(R.string.tv_share_expired_or_canneled))
+                .setCancelable(false).setCanceledOnTouchOutside(false)
+                .setPositiveButton(getString(R.string.buy_person_face_i_know), v -> finish()).show();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.ralterio.camera.R;
 import com.ralterio.camera.base.BaseActivity;
 import com.ralterio.camera.bean.PushInfoBean;
-import com.ralterio.camera.widget.RuleAlertDialog;
 
 /** The cloud playback of an alarm, opened from an alarm push (extra push_info). */
 public class CloudPlayActivity extends BaseActivity {
@@ -27,10 +26,7 @@ public class CloudPlayActivity extends BaseActivity {
     /** The share of device sn ended: for the alarm's device, a notice whose button closes this screen. */
     public void shareDue(String sn) {
         if (pushInfo != null && sn != null && sn.equals(pushInfo.getDeviceSn())) {
-            new RuleAlertDialog(this).builder().setTitle(getString(R.string.notifyTitle))
-                    .setMsg(getString(R.string.tv_share_expired_or_canneled))
-                    .setCancelable(false).setCanceledOnTouchOutside(false)
-                    .setPositiveButton(getString(R.string.buy_person_face_i_know), v -> finish()).show();
+            showShareDue();
         }
     }
 

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.ralterio.camera.R;
 import com.ralterio.camera.base.BaseActivity;
 import com.ralterio.camera.base.DevicesBean;
-import com.ralterio.camera.widget.RuleAlertDialog;
 
 /**
  * The live view in full screen, opened from the live view for a result (extras device_info,
@@ -30,10 +29,7 @@ public class RulerAcrdActivity extends BaseActivity {
     /** The share of device sn ended: for the device shown here, a notice whose button closes this screen. */
     public void shareDue(String sn) {
         if (mDevice != null && mDevice.getSn().equals(sn)) {
-            new RuleAlertDialog(this).builder().setTitle(getString(R.string.notifyTitle))
-                    .setMsg(getString(R.string.tv_share_expired_or_canneled))
-                    .setCancelable(false).setCanceledOnTouchOutside(false)
-                    .setPositiveButton(getString(R.string.buy_person_face_i_know), v -> finish()).show();
+            showShareDue();
         }
     }
 

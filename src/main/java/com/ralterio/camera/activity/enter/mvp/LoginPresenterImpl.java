@@ -1,49 +1,34 @@
 package com.ralterio.camera.activity.enter.mvp;
 
-import com.alibaba.fastjson.JSONObject;
-import com.ralterio.camera.ServerApi;
+import com.ralterio.camera.bean.LoginBeanInfo;
+import com.ralterio.camera.presenter.LoginHelper;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-import network.NetworkManager;
-import okhttp3.RequestBody;
-
-/** Logs in with a saved account and password; every answer goes to onLoginSuccess, which reads its code. */
+/** Logs in with a saved account and password through LoginHelper; every answer goes to onLoginSuccess, which reads its code. */
 public class LoginPresenterImpl implements LoginPresenter {
 
-    private LoginView view;
-    private Disposable disposable;
+    private final LoginHelper helper;
 
     public LoginPresenterImpl(LoginView view) {
-        this.view = view;
+        helper = new LoginHelper(new com.ralterio.camera.presenter.viewinface.LoginView() {
+            @Override
+            public void onSucc(LoginBeanInfo bean) {
+                view.onLoginSuccess(bean);
+            }
+
+            @Override
+            public void onErrorLogin(String msg) {
+                view.onLoginFail(msg);
+            }
+        });
     }
 
     @Override
     public void onLoginAction(String user, String pwd) {
-        JSONObject body = new JSONObject();
-        body.put("user", user);
-        body.put("password", pwd);
-        disposable = NetworkManager.getInstance().getApiService()
-                .signIn(RequestBody.create(ServerApi.jsonType, body.toJSONString()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bean -> {
-                    if (view != null) {
-                        view.onLoginSuccess(bean);
-                    }
-                }, e -> {
-                    if (view != null) {
-                        view.onLoginFail(String.valueOf(e));
-                    }
-                });
+        helper.getLogin(user, pwd);
     }
 
     @Override
     public void unAttachView() {
-        view = null;
-        if (disposable != null) {
-            disposable.dispose();
-        }
+        helper.onDestory();
     }
 }
