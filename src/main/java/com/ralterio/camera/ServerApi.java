@@ -1,5 +1,6 @@
 package com.ralterio.camera;
 
+import com.ralterio.camera.network.retrofiturlmanager.RetrofitUrlManager;
 import com.ralterio.camera.utils.Constants;
 import com.ralterio.camera.utils.SharedPreferUtils;
 
@@ -10,7 +11,8 @@ import okhttp3.MediaType;
 /**
  * The one server setting: the system property camera.server holds the base URL the app starts
  * from (default http://127.0.0.1:18480/). HOST is that server until setHost takes the domain
- * (host:port, as the server's area list gives it) that the sign-in stored, with the setting's scheme.
+ * (host:port, as the server's area list gives it) that the sign-in stored, with the setting's scheme;
+ * the URLs and the Retrofit client's global domain follow it.
  */
 public class ServerApi {
     private static final HttpUrl SERVER = HttpUrl.get(System.getProperty("camera.server", "http://127.0.0.1:18480/"));
@@ -34,6 +36,7 @@ public class ServerApi {
         HOST = SERVER.scheme() + "://" + domain;
         DURATION_VALIDITY = HOST + "/api/v3/device_duration_plan/validity";
         ServerUrls.setHost(HOST);
+        RetrofitUrlManager.getInstance().setGlobalDomain(getBaseHOST());
     }
 
     /** The current server with a trailing slash, as HttpUrl.toString() gives it. */

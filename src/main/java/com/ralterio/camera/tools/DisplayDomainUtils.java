@@ -28,9 +28,21 @@ public class DisplayDomainUtils {
         return INSTANCE;
     }
 
+    /** A listener that registers while an area is stored hears that area at once. */
     public void registerListener(DomainChangeListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+            String domain = SharedPreferUtils.read(Constants.LOGINFILENAME, "logincounty", "");
+            if (!domain.isEmpty()) {
+                CountryCodeBean.AreasBean bean = new CountryCodeBean.AreasBean();
+                bean.setDomain(domain);
+                bean.setNc(SharedPreferUtils.read(Constants.LOGINFILENAME, "logincode", ""));
+                bean.setCn_name(SharedPreferUtils.read(Constants.LOGINFILENAME, "logincnname", ""));
+                bean.setEn_name(SharedPreferUtils.read(Constants.LOGINFILENAME, "loginenname", ""));
+                bean.setAc(SharedPreferUtils.read(Constants.LOGINFILENAME, "loginac", ""));
+                listener.onDomainChanged(bean);
+                listener.onAcAndNcChanged(bean.getAc(), bean.getNc());
+            }
         }
     }
 

@@ -113,7 +113,7 @@ public class ClientCheckActivity extends AppCompatActivity {
             viewModel.getPhoneSms(user(), Constants.system_language, user().contains("@"),
                     countryCode.getText().toString().substring(1));
         } else if (TextUtils.isEmpty(etPwd.getText().toString().trim())) {
-            ToastUtils.MyToastCenter(getString(R.string.register_enpty));
+            ToastUtils.MyToastCenter(getString(R.string.gister_input));
         } else {
             JSONObject body = new JSONObject();
             body.put(user().contains("@") ? "email" : "phone", user());

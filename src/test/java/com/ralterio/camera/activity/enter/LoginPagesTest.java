@@ -61,14 +61,17 @@ public class LoginPagesTest {
     }
 
     /**
-     * From the start with nothing saved: the SMS page; a wrong code is refused, the code sent signs a new phone up and
-     * in, and the next launch signs in with the refresh code that login saved.
+     * From the start with nothing saved: the SMS page, with the area the launch looked up (this locale's, the US); a
+     * wrong code is refused, the code sent signs a new phone up there and in, and the next launch signs in with the
+     * refresh code that login saved.
      */
     @Test
     public void smsLoginByPhone() throws Exception {
         AppHost.returningUser("", "");
         AppHost.launch();
         LoginByPhoneActivity login = AppHost.until(LoginByPhoneActivity.class, 10);
+        assertEquals("United States", Entry.text(login, R.id.login_area_country));
+        assertEquals("+1", Entry.text(login, R.id.login_code));
         String phone = "13900000002";
         String code = Entry.sendCode(login, data, phone);
         type(login, R.id.et_vn, code + "0");
@@ -77,7 +80,7 @@ public class LoginPagesTest {
         type(login, R.id.et_vn, code);
         tap(login, R.id.login_go);
         HomeActivity home = AppHost.until(HomeActivity.class, 15);
-        assertNotNull(data.account(phone));
+        assertEquals("1", data.account(phone).ac);
         home.finish();
         AppHost.reset();
         AppHost.launch();

@@ -32,6 +32,7 @@ import static com.ralterio.camera.activity.enter.Entry.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /** The launch: consent, first-run guide, auto-login with saved credentials and its failures, the domain dialog. */
@@ -118,7 +119,10 @@ public class SplashActivityTest {
         assertEquals(2, login.getIntent().getIntExtra("comeType", 0));
     }
 
-    /** The account last signed in at another domain: the dialog; keeping this phone's domain goes on to the home page. */
+    /**
+     * The account last signed in at another domain: the dialog; keeping this phone's domain goes on to the home page,
+     * and at the next launch switching to the last domain sends the sign-in there.
+     */
     @Test
     public void savedLoginOtherDomain() throws Exception {
         String other = "localhost:" + CloudServer.port();
@@ -130,7 +134,16 @@ public class SplashActivityTest {
         SharedPreferUtils.write(Constants.LOGINFILENAME, "logincounty", ServerApi.SERVER_DOMAIN);
         AppHost.launch();
         tap(Entry.dialog(CoutryTipDialog.class).findViewById(R.id.rule_alert_positive));
-        assertNotNull(AppHost.until(HomeActivity.class, 15));
+        HomeActivity home = AppHost.until(HomeActivity.class, 15);
         assertEquals(ServerApi.SERVER_DOMAIN, SharedPreferUtils.read(Constants.LOGINFILENAME, "logincounty", ""));
+        synchronized (data) {
+            data.account(PHONE).last_domain_name = other;
+        }
+        home.finish();
+        AppHost.reset();
+        AppHost.launch();
+        tap(Entry.dialog(CoutryTipDialog.class).findViewById(R.id.rule_alert_negative));
+        assertNotSame(home, AppHost.until(HomeActivity.class, 15));
+        assertEquals(other, data.account(PHONE).last_domain_name);
     }
 }
