@@ -100,6 +100,7 @@ public final class CloudServer {
         signedIn("/api/v3/ptz/preset/delete", Devices::deletePresets);
         signedIn("/api/v3/alarms/list", Devices::alarms);
         signedIn("/api/v3/alarms/state/modify", Devices::alarmState);
+        signedIn("/api/v3/alarms/exist", Devices::unreadAlarmExist);
         signedIn("/api/v3/alarms/playback/day/exist", Devices::alarmsExist);
         signedIn("/api/v3/time_machine/list_image", Devices::timeMachine);
         signedIn("/api/v3/face/group/bind_device", Devices::faceBind);

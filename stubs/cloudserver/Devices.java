@@ -233,6 +233,20 @@ final class Devices {
         return fail(NOT_FOUND, "no such alarm");
     }
 
+    /** unreadAlarmExist 1 while an alarm of the account's devices is unread (status 0). */
+    static JsonObject unreadAlarmExist(Call c) {
+        int unread = 0;
+        for (Data.Device v : c.data.devicesOf(c.account)) {
+            for (JsonElement a : v.alarms) {
+                JsonObject alarm = a.getAsJsonObject();
+                if (!alarm.has("status") || alarm.get("status").getAsInt() == 0) unread = 1;
+            }
+        }
+        JsonObject o = ok();
+        o.addProperty("unreadAlarmExist", unread);
+        return o;
+    }
+
     static JsonObject alarmsExist(Call c) {
         return c.device("device_id", ANY) == null ? fail(NOT_FOUND, "no such device") : ok();
     }

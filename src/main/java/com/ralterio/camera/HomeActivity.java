@@ -649,6 +649,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
         super.onStop();
         CurrentActivityTip = false;
         Constants.ISCLICK = true;
+        Constants.QRCODETIP = true;
     }
 
     @Override

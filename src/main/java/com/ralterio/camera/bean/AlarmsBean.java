@@ -7,6 +7,8 @@ public class AlarmsBean {
     private String devImagePath;
     private String recordUrl;
     private String videoUrl;
+    /** When the alarm was raised (ms). */
+    private long alarmTime;
 
     public String getAlarmId() {
         return alarmId;
@@ -30,5 +32,9 @@ public class AlarmsBean {
 
     public String getVideoUrl() {
         return videoUrl;
+    }
+
+    public long getAlarmTime() {
+        return alarmTime;
     }
 }

@@ -11,13 +11,18 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ralterio.camera.HomeActivity;
 import com.ralterio.camera.R;
 import com.ralterio.camera.utils.Constants;
 import com.ralterio.camera.utils.SharedPreferUtils;
 
-/** The home page's Me tab: the account's nickname as the home page saved it, else the account name. */
+/**
+ * The home page's Me tab: the account's nickname as the home page saved it, else the account name,
+ * its phone and e-mail, and "Log out", the home page's sign-out.
+ */
 public class PersonalFragment extends Fragment {
     private TextView tvName;
+    private TextView tvAccount;
     /** The name follows what the home page saves when the user info arrives. */
     private final SharedPreferences.OnSharedPreferenceChangeListener saved = (prefs, key) -> onRefresh();
 
@@ -29,6 +34,8 @@ public class PersonalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal, container, false);
         tvName = view.findViewById(R.id.tv_personal_name);
+        tvAccount = view.findViewById(R.id.tv_personal_account);
+        view.findViewById(R.id.tv_personal_logout).setOnClickListener(v -> ((HomeActivity) requireActivity()).unregister());
         prefs().registerOnSharedPreferenceChangeListener(saved);
         onRefresh();
         return view;
@@ -50,5 +57,8 @@ public class PersonalFragment extends Fragment {
         }
         String name = SharedPreferUtils.read(Constants.Info_Login, Constants.USER_ID + "nickname", "");
         tvName.setText(TextUtils.isEmpty(name) ? SharedPreferUtils.read(Constants.Info_Login, "user0", "") : name);
+        String phone = SharedPreferUtils.read(Constants.Info_Login, Constants.USER_ID + "phone", "");
+        String email = SharedPreferUtils.read(Constants.Info_Login, Constants.USER_ID + "email", "");
+        tvAccount.setText(TextUtils.isEmpty(phone) || TextUtils.isEmpty(email) ? phone + email : phone + "\n" + email);
     }
 }

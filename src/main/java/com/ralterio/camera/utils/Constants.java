@@ -47,7 +47,7 @@ public class Constants {
     public static boolean isVideoing;
 
     // device list
-    public static boolean QRCODETIP;
+    public static boolean QRCODETIP = true;
     public static boolean IS_BIND_SUC;
     public static boolean IS_BIND_SHARE;
     public static boolean IS_BIND_TYPE;

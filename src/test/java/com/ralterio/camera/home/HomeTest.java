@@ -26,6 +26,8 @@ import com.google.gson.JsonParser;
 import com.ralterio.camera.AppHost;
 import com.ralterio.camera.HomeActivity;
 import com.ralterio.camera.R;
+import com.ralterio.camera.ServerApi;
+import com.ralterio.camera.activity.adddev.AddQRcodeActivity;
 import com.ralterio.camera.activity.enter.login.LoginByPhoneActivity;
 import com.ralterio.camera.activity.homepage.LabelCreateActivity;
 import com.ralterio.camera.activity.homepage.LabelDetailsActivity;
@@ -35,6 +37,7 @@ import com.ralterio.camera.activity.homepage.SortDevActivity;
 import com.ralterio.camera.adapter.CameraListFrgAdapter;
 import com.ralterio.camera.base.DevicesBean;
 import com.ralterio.camera.utils.Constants;
+import com.ralterio.camera.widget.media.PlayCloudAlarmDlg;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,6 +61,9 @@ import java.util.function.BooleanSupplier;
 import MNSDK.MNDevices;
 import cloudserver.CloudServer;
 import cloudserver.Data;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -374,6 +380,54 @@ public class HomeTest {
         wait(() -> home.getString(R.string.cancel_ok).equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    // ---- job 9: add device, the Alarms and Me tabs ----
+
+    @Test
+    public void addButtonOpensAddScreenAgainAfterComingBack() throws Exception {
+        HomeActivity home = home();
+        for (int i = 0; i < 2; i++) {
+            home.findViewById(R.id.iv_add_dev).performClick();
+            AppHost.until(AddQRcodeActivity.class, 5).finish();
+            AppHost.until(() -> AppHost.current() == home, 5);
+        }
+    }
+
+    @Test
+    public void alarmsTabListsDevicesAlarmsOpensOneAndMarksUnread() throws Exception {
+        HomeActivity home = home();
+        View tab = ReflectionHelpers.getField(home, "mAlarmItemView");
+        View mark = ReflectionHelpers.getField(tab, "badge");
+        tab.performClick();
+        ListView list = home.findViewById(R.id.lv_all_alarms);
+        wait(() -> list.getChildCount() == 3);
+        assertEquals(List.of("Garage", "Garden", "Garden"), rows(list, android.R.id.text1));
+        assertEquals(View.GONE, home.findViewById(R.id.tv_no_alarms).getVisibility());
+        wait(() -> mark.getVisibility() == View.VISIBLE);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        wait(() -> ShadowDialog.getLatestDialog() instanceof PlayCloudAlarmDlg && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        synchronized (data) {
+            data.device("CAM0002").alarms.get(0).getAsJsonObject().addProperty("status", 1);
+        }
+        home.refresh(1);
+        wait(() -> mark.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void meShowsAccountAndLogsOut() throws Exception {
+        HomeActivity home = home();
+        TextView account = home.findViewById(R.id.tv_personal_account);
+        wait(() -> "13800000001\ndemo@example.com".contentEquals(account.getText()));
+        String token = Constants.access_token;
+        home.findViewById(R.id.tv_personal_logout).performClick();
+        AppHost.until(LoginByPhoneActivity.class, 10);
+        Request info = new Request.Builder().url(ServerApi.HOST + "/api/v3/users/info").header("access_token", token).build();
+        try (Response r = new OkHttpClient().newCall(info).execute()) {
+            assertTrue(r.body().string().contains("3000"));
+        }
+    }
+
     // ---- helpers ----
 
     private HomeActivity home() throws Exception {
@@ -414,7 +468,7 @@ public class HomeTest {
     }
 
     /** The texts of a view in each row of a list. */
-    private static List<String> rows(RecyclerView list, int id) {
+    private static List<String> rows(ViewGroup list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) texts.add(text(list.getChildAt(i), id));
         return texts;
