@@ -3,6 +3,7 @@ package com.ralterio.camera.live;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -104,9 +105,12 @@ public class LivePlayTest {
         LivePlayActivity live = playing("Front door");
         click(live, R.id.iv_switch_stream);
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        pop.findViewById(R.id.tv_stream_fluent).performClick();
-        assertEquals("1", live.findViewById(R.id.iv_switch_stream).getTag());
+        pop.findViewById(R.id.tv_stream_super).performClick();
+        assertEquals("2", live.findViewById(R.id.iv_switch_stream).getTag());
         assertEquals(R.mipmap.live_list_btn_flu, res(live, R.id.iv_switch_stream));
+        click(live, R.id.iv_switch_stream);
+        assertEquals(Color.parseColor("#1E88E5"), ((TextView) pop.findViewById(R.id.tv_stream_super)).getCurrentTextColor());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
 
         click(live, R.id.btnVoice);
         assertEquals(R.mipmap.live_list_btn_sound_pre, res(live, R.id.btnVoice));
@@ -287,6 +291,7 @@ public class LivePlayTest {
         LivePlayActivity live = reopen("Garden");
         PrilaLixPlayControl player = live.findViewById(R.id.mn_play_control);
         assertFalse(player.isRunning());
+        assertEquals(R.mipmap.home_list_wifi_dropped, res(live, R.id.iv_single_type));
         wait(player::isRunning);
         assertEquals(1, data.device("CAM0002").online());
         assertEquals("60%", text(live, R.id.tv_electricity));

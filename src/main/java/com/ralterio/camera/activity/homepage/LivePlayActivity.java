@@ -962,13 +962,12 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
             @Override
             public void onStreamModeChanged(int streamMode) {//码流切换
                 LogUtil.i(TAG, "== 码流切换 == " + streamMode);
-                // Any non-zero mode, including 2 from the stream popup, shows the fluent icon with
-                // tag "1".
+                // The tag carries the mode that came back, so the next popup marks it; any non-zero
+                // mode, including 2 from the stream popup, shows the fluent icon.
+                ivSwitchStream.setTag(String.valueOf(streamMode));
                 if (streamMode == 0) {//高清
-                    ivSwitchStream.setTag("0");
                     ivSwitchStream.setImageResource(R.mipmap.live_list_btn_hd);
                 } else {//流畅
-                    ivSwitchStream.setTag("1");
                     ivSwitchStream.setImageResource(R.mipmap.live_list_btn_flu);
                 }
             }

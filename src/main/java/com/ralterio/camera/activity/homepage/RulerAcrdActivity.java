@@ -7,8 +7,9 @@ import com.ralterio.camera.base.BaseActivity;
 import com.ralterio.camera.base.DevicesBean;
 
 /**
- * The live view in full screen, opened from the live view for a result (extras device_info,
- * wifiSignal, signalQuality, link_type, channelId); the live view restarts its stream on return.
+ * The memory card's playback, opened from the live view's Playback tab for a result (extras
+ * device_info, wifiSignal, signalQuality, link_type, channelId); the live view restarts its stream
+ * on return.
  */
 public class RulerAcrdActivity extends BaseActivity {
     private static RulerAcrdActivity instance;
