@@ -62,6 +62,13 @@ public class AllAlarmsFragment extends Fragment {
         return view;
     }
 
+    /** The tab stays alive beside the others: each return to the home page loads again, for the mark. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        initLoadDate();
+    }
+
     public void initLoadDate() {
         if (adapter == null) {
             return;

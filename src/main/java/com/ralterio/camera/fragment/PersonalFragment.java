@@ -18,7 +18,7 @@ import com.ralterio.camera.utils.SharedPreferUtils;
 
 /**
  * The home page's Me tab: the account's nickname as the home page saved it, else the account name,
- * its phone and e-mail, and "Log out", the home page's sign-out.
+ * its phone and e-mail, and "Log out": the saved sign-in is cleared, then the home page's sign-out.
  */
 public class PersonalFragment extends Fragment {
     private TextView tvName;
@@ -35,7 +35,15 @@ public class PersonalFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_personal, container, false);
         tvName = view.findViewById(R.id.tv_personal_name);
         tvAccount = view.findViewById(R.id.tv_personal_account);
-        view.findViewById(R.id.tv_personal_logout).setOnClickListener(v -> ((HomeActivity) requireActivity()).unregister());
+        view.findViewById(R.id.tv_personal_logout).setOnClickListener(v -> {
+            SharedPreferences.Editor edit = SharedPreferUtils.getEditor(Constants.Info_Login);
+            edit.putString("user0", "");
+            edit.putString("pwd0", "");
+            edit.putString("refresh_code", "");
+            edit.putString("refresh_id", "");
+            edit.commit();
+            ((HomeActivity) requireActivity()).unregister();
+        });
         prefs().registerOnSharedPreferenceChangeListener(saved);
         onRefresh();
         return view;

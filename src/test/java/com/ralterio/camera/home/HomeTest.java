@@ -67,6 +67,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -397,12 +398,12 @@ public class HomeTest {
         HomeActivity home = home();
         View tab = ReflectionHelpers.getField(home, "mAlarmItemView");
         View mark = ReflectionHelpers.getField(tab, "badge");
+        wait(() -> mark.getVisibility() == View.VISIBLE);
         tab.performClick();
         ListView list = home.findViewById(R.id.lv_all_alarms);
         wait(() -> list.getChildCount() == 3);
         assertEquals(List.of("Garage", "Garden", "Garden"), rows(list, android.R.id.text1));
         assertEquals(View.GONE, home.findViewById(R.id.tv_no_alarms).getVisibility());
-        wait(() -> mark.getVisibility() == View.VISIBLE);
         list.performItemClick(list.getChildAt(1), 1, 1);
         wait(() -> ShadowDialog.getLatestDialog() instanceof PlayCloudAlarmDlg && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -410,7 +411,8 @@ public class HomeTest {
         synchronized (data) {
             data.device("CAM0002").alarms.get(0).getAsJsonObject().addProperty("status", 1);
         }
-        home.refresh(1);
+        home.findViewById(R.id.iv_add_dev).performClick();
+        AppHost.until(AddQRcodeActivity.class, 5).finish();
         wait(() -> mark.getVisibility() == View.GONE);
     }
 
@@ -421,7 +423,11 @@ public class HomeTest {
         wait(() -> "13800000001\ndemo@example.com".contentEquals(account.getText()));
         String token = Constants.access_token;
         home.findViewById(R.id.tv_personal_logout).performClick();
-        AppHost.until(LoginByPhoneActivity.class, 10);
+        LoginByPhoneActivity login = AppHost.until(LoginByPhoneActivity.class, 10);
+        String signedOut = Constants.access_token;
+        AppHost.launch();
+        assertNotSame(login, AppHost.until(LoginByPhoneActivity.class, 10));
+        assertEquals(signedOut, Constants.access_token);
         Request info = new Request.Builder().url(ServerApi.HOST + "/api/v3/users/info").header("access_token", token).build();
         try (Response r = new OkHttpClient().newCall(info).execute()) {
             assertTrue(r.body().string().contains("3000"));

@@ -181,6 +181,7 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
         String code = SharedPreferUtils.read(Constants.LOGINFILENAME, "loginac", "86");
         LogUtil.i("logincode", "forgot:::" + code);
         _mCountryCode = code;
+        loginCode.setText("+" + code);
         if (locale.equals("zh_CN")) {
             String cn = SharedPreferUtils.read(Constants.LOGINFILENAME, "logincnname", "中国");
             forgotCountyname.setText(cn);

@@ -364,6 +364,7 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
         public void onAcAndNcChanged(String ac, String nc) {
             _mCountryCode = ac;
             loginCode.setText("+"+_mCountryCode);
+            countryCodeText.setText("+"+_mCountryCode);
         }
     }
 

@@ -97,10 +97,16 @@ public class AccountPagesTest {
         assertEquals(phone, Constants.userName);
     }
 
-    /** The area row and the phone prefix open the picker; the prefix picked is the one registered (an area without codes). */
+    /**
+     * The stored area's code on the area row and the prefix; both open the picker; the prefix picked is the one
+     * registered (an area without codes).
+     */
     @Test
     public void registerWithPickedPrefix() throws Exception {
+        Entry.storeArea("Germany", "DE", "49");
         RegisterActivity reg = (RegisterActivity) AppHost.start(new Intent(app, RegisterActivity.class));
+        assertEquals("+49", Entry.text(reg, R.id.country_code));
+        assertEquals("+49", Entry.text(reg, R.id.login_code));
         tap(reg, R.id.country_code);
         Entry.pick(reg, "United Kingdom");
         assertEquals("+44", Entry.text(reg, R.id.country_code));
@@ -117,10 +123,12 @@ public class AccountPagesTest {
         assertEquals("1", data.account("2025550123").ac);
     }
 
-    /** A code to the phone, checked, then a new password; the password login takes it. */
+    /** The stored area's code shown, a code to the phone, checked, then a new password; the password login takes it. */
     @Test
     public void forgotPassword() throws Exception {
+        Entry.storeArea("Japan", "JP", "81");
         ForgotActivity forgot = (ForgotActivity) AppHost.start(new Intent(app, ForgotActivity.class));
+        assertEquals("+81", Entry.text(forgot, R.id.login_code));
         type(forgot, R.id.forgot_phone, PHONE);
         tap(forgot, R.id.forgot_getCode);
         Entry.toast(R.string.code_send);

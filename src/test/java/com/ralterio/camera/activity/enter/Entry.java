@@ -11,6 +11,7 @@ import com.ralterio.camera.R;
 import com.ralterio.camera.ServerApi;
 import com.ralterio.camera.activity.enter.utils.LoginPageManager;
 import com.ralterio.camera.utils.Constants;
+import com.ralterio.camera.utils.SharedPreferUtils;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +56,12 @@ final class Entry {
 
     static void tap(Activity a, int id) throws Exception {
         tap(a.findViewById(id));
+    }
+
+    /** An area picked on an earlier visit, served by this server. */
+    static void storeArea(String enName, String nc, String ac) {
+        SharedPreferUtils.getEditor(Constants.LOGINFILENAME).putString("logincounty", ServerApi.SERVER_DOMAIN)
+                .putString("logincode", nc).putString("loginenname", enName).putString("loginac", ac).commit();
     }
 
     static void type(Activity a, int id, String text) {
