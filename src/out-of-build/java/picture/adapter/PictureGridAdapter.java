@@ -104,7 +104,8 @@ public class PictureGridAdapter extends BaseAdapter {
             holder.selectIcon.setVisibility(View.GONE);
         if (mode == 0)
             ImageLoader.getInstance().loadUri(context, holder.thumbnail, itemWidth, itemHeight, Uri.fromFile(new File(nImage.localPath)));
-        ImageLoader.getInstance().loadPath(context, holder.thumbnail, itemWidth, itemHeight, nImage.path);
+        else
+            ImageLoader.getInstance().loadPath(context, holder.thumbnail, itemWidth, itemHeight, nImage.path);
 
         // New listeners are made on each bind so they carry this row's current position, not the
         // one the recycled view had before.
@@ -168,8 +169,8 @@ public class PictureGridAdapter extends BaseAdapter {
             // selection starts with just this one.
             listener.onReset();
             listener.onRangeChanged(groupId, position, true);
-            // Returning false leaves the long-press event unconsumed.
-            return false;
+            // Returning true consumes the long press, so no click follows it.
+            return true;
         }
     }
 

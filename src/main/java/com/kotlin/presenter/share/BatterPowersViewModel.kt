@@ -2,8 +2,9 @@ package com.kotlin.presenter.share
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralterio.camera.bean.BatchBatteryBean
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import presenter.share.BatterPowersModel
 
@@ -22,14 +23,19 @@ class BatterPowersViewModel(var listener: BatterPowersListener?) : ViewModel() {
     }
 
     open fun getDeviceSharer(owner: LifecycleOwner, device_ids: ArrayList<String>) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 var results = batterPowersModel.getPowers(owner, device_ids)
                 // With no listener set, fetched results are dropped.
                 listener?.onBatterPowers(results)
             } catch (e: Exception) {
-                // On failure the listener is not called, so callers receive no callback at all.
+                // On failure the listener still gets a bean, with code 500; a request cancelled
+                // because the model was cleared calls nobody.
                 e.printStackTrace()
+                if (e is CancellationException) return@launch
+                val kotlinBean = BatchBatteryBean()
+                kotlinBean.code = 500
+                listener?.onBatterPowers(kotlinBean)
 
             }
         }

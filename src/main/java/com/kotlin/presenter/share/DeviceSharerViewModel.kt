@@ -3,8 +3,8 @@ package com.kotlin.presenter.share
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralterio.camera.bean.devices.DeviceSharerBean
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import presenter.share.DeviceSharerModel
 
@@ -20,7 +20,7 @@ class DeviceSharerViewModel : ViewModel() {
     @JvmField
     var sharerResultModel = MutableLiveData<DeviceSharerBean>()
     open fun getDeviceSharer(owner: LifecycleOwner, device_id: String) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 val result = deviceSharerModel.getDeviceSharer(owner, device_id)
                 sharerResultModel.value = result

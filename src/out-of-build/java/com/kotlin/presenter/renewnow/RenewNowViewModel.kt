@@ -3,8 +3,8 @@ package com.kotlin.presenter.renewnow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.ralterio.camera.bean.BaseKotlinBean
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import renewnow.RenewNowModel
 
@@ -17,9 +17,9 @@ class RenewNowViewModel : ViewModel() {
     @JvmField
     var renewNowResult = MutableLiveData<BaseKotlinBean>()
     open fun gotoRenewNow(owner: LifecycleOwner, renew_contract_id: String) {
-        // MainScope runs on the main dispatcher, so assigning LiveData.value here stays on the
-        // main thread, as setValue requires.
-        MainScope().launch {
+        // viewModelScope runs on the main dispatcher, so assigning LiveData.value here stays on the
+        // main thread, as setValue requires; it is cancelled when the model is cleared.
+        viewModelScope.launch {
             try {
                 val result = renewNowModel.renewNow(owner, renew_contract_id)
                 renewNowResult.value = result
