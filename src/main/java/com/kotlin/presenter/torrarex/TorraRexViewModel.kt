@@ -3,12 +3,12 @@ package com.kotlin.presenter.torrarex
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.ralterio.camera.bean.BaseKotlinBean
 import com.ralterio.camera.bean.torrarex.DurationPlansBean
 import com.ralterio.camera.bean.torrarex.DurationVideosBean
 
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 import torrarex.TorraRexModel
@@ -28,7 +28,7 @@ class TorraRexViewModel : ViewModel() {
      * 获取时长云计划列表，并根据剩余时长和有效期计算服务状态
      */
     fun getDurationPlanList(owner: LifecycleOwner, device_id: String, state: Int, page_no: Int = 0) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 // The validity result is fetched before the plan list. If either call throws, the
                 // catch block posts code 500 instead.
@@ -77,7 +77,7 @@ class TorraRexViewModel : ViewModel() {
                         }
                     }
                 }
-                // MainScope runs on the main dispatcher, so assigning value directly is allowed
+                // viewModelScope runs on the main dispatcher, so assigning value directly is allowed
                 // here.
                 resultDurationPlans.value = plansBean
             } catch (e: Exception) {
@@ -97,7 +97,7 @@ class TorraRexViewModel : ViewModel() {
      * 设置时长云录制计划
      */
     fun setDurationPlan(owner: LifecycleOwner, device_id: String, start_time: Long, record_duration: Long, timezone_seconds: Long) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 val setResult = deviceSharerModel.setDurationPlan(owner, device_id, start_time, record_duration, timezone_seconds)
                 resultSetDurationPlan.value = setResult
@@ -117,7 +117,7 @@ class TorraRexViewModel : ViewModel() {
      * @param id 计划id
      */
     fun deleteDurationPlan(owner: LifecycleOwner, id: String) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 val isDeleteResult = deviceSharerModel.deleteDurationPlan(owner, id)
                 resultDeletePlan.value = isDeleteResult
@@ -136,7 +136,7 @@ class TorraRexViewModel : ViewModel() {
      * 取消时长云计划
      */
     fun stopDurationPlan(owner: LifecycleOwner, id: String) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 val isStopResult = deviceSharerModel.stopDurationPlan(owner, id)
                 resultStopPlan.value = isStopResult
@@ -155,7 +155,7 @@ class TorraRexViewModel : ViewModel() {
      * 恢复已取消的时长云计划
      */
     fun recoverDurationPlan(owner: LifecycleOwner, id: String) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 val isRecoverResult = deviceSharerModel.recoverDurationPlan(owner, id)
                 resultRecoverPlan.value = isRecoverResult
@@ -173,7 +173,7 @@ class TorraRexViewModel : ViewModel() {
      * 获取视频片段列表
      */
     fun getDurationVideolist(owner: LifecycleOwner, plan_id: String, page_start: Int, page_size: Int) {
-        MainScope().launch {
+        viewModelScope.launch {
             try {
                 val videosResult = deviceSharerModel.getDurationVideolist(owner, plan_id, page_start, page_size)
                 resultDurationVideos.value = videosResult

@@ -253,7 +253,7 @@ public class DurationTest {
         assertEquals("Recording", text(a, R.id.tv_context));
     }
 
-    /** Without paid time: a failed load offers a reload; then the free trial (received on the shop page), the shop, and the plan screen behind the purchase check. */
+    /** Without paid time: a failed load offers a reload; then the free trial (received on the shop page), the shop, the plan screen behind the purchase check, and after a purchase no call to buy. */
     @Test
     public void withoutPaidTimeTheOverviewOffersTheTrialThenTheShop() throws Exception {
         LivePlayActivity live = live();
@@ -290,7 +290,21 @@ public class DurationTest {
         assertFalse(shown(p, R.id.ll_has_remaining_time_lay));
         assertEquals("No recording duration left, please buy a package", text(p, R.id.tv_tip_msg_view));
         p.findViewById(R.id.btn_buy).performClick();
-        assertTrue(AppHost.until(ShopH5Activity.class, 5).getIntent().getStringExtra("url").contains("kind=duration"));
+        ShopH5Activity buy = AppHost.until(ShopH5Activity.class, 5);
+        assertTrue(buy.getIntent().getStringExtra("url").contains("kind=duration"));
+
+        // Bought, and all of it held by a waiting plan: nothing to set, but no call to buy either.
+        synchronized (data) {
+            cam.left = 600;
+            plan(cam, "held", System.currentTimeMillis() + 60 * MIN, 600, 0);
+        }
+        buy.finish();
+        AppHost.until(() -> AppHost.current() == p, 10);
+        p.finish();
+        AppHost.until(() -> AppHost.current() == a && shown(a, R.id.tv_remaining_time_title), 10);
+        TorraRexPlanActivity held = openPlan(a);
+        assertTrue(shown(held, R.id.ll_no_remaining_time_lay));
+        assertEquals("No recording duration left.", text(held, R.id.tv_tip_msg_view));
     }
 
     /** A start picked in its window, a length in the picker (10 minutes first) capped by the next plan; "Set" sends the plan with the device's time zone, the overview shows it, and "+" works again. */

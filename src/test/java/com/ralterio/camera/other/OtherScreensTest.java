@@ -36,8 +36,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -146,6 +148,17 @@ public class OtherScreensTest {
         on.findViewById(R.id.base_iv_back).performClick();
         assertEquals(0, shadowOf(on).getResultIntent().getIntExtra("modeTip", -9));
         assertEquals("LightNormal", shadowOf(on).getResultIntent().getStringExtra("WhiteLightLightMode"));
+
+        // A screen destroyed while its request runs: the reply reaches none of its views.
+        MNDevices.update(SN, "{\"online\":1}");
+        ActivityController<AlertWhiteLightModeActivity> gone = Robolectric.buildActivity(AlertWhiteLightModeActivity.class,
+                intent(AlertWhiteLightModeActivity.class).putExtra("WhiteLightLightMode", "LightNormal")
+                        .putExtra("WhiteLightEnable", true).putExtra("device", device(SN))).setup();
+        ShadowToast.reset();
+        gone.get().findViewById(R.id.rl_lay2).performClick();
+        gone.pause().stop().destroy();
+        AppHost.until(() -> false, 2);
+        assertNull(toast());
     }
 
     @Test

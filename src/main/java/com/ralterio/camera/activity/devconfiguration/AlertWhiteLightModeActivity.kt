@@ -45,6 +45,8 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
     /** 是否支持灯光模式*/
     var isSupportLightMode: Boolean = true
     var config: String = ""
+    /** The requests' scope, cancelled in onDestroy so no reply reaches a destroyed screen. */
+    private val mainScope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,7 +111,7 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
                 config = "{\"method\":\"setConfig\",\"params\":{\"WhiteLight\":{\"Enable\":true}}}"
             }
 
-            MainScope().launch {
+            mainScope.launch {
                 async(Dispatchers.IO) {
                     try {
                         var response = MNJni.RequestAlertModeConfig(mDevice?.sn, config, 15)
@@ -119,6 +121,7 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
                         }
 
                     } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }.await()
 
@@ -143,7 +146,7 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
             val Config =
                 "{\"method\":\"setConfig\",\"params\":{\"WhiteLight\":{\"Enable\":true,\"LightMode\":\"LightAuto\"}}}"
 
-            MainScope().launch {
+            mainScope.launch {
 
                 async(Dispatchers.IO) {
                     try {
@@ -154,6 +157,7 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
                         }
 
                     } catch (e: Exception) {
+                        e.printStackTrace()
                     }
                 }.await()
 
@@ -181,7 +185,7 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
 
             loadingDialog.show()
 
-            MainScope().launch {
+            mainScope.launch {
                 // This must be set before the config string is built, because the payload
                 // interpolates it, giving "Enable":false.
                 mWhiteLightEnable = false
@@ -226,7 +230,7 @@ class AlertWhiteLightModeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        MainScope().cancel()
+        mainScope.cancel()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -143,6 +143,7 @@ class TorraRexStrageSettingActivity : BaseActivity() , DurationRecordingAdapter.
                     }
 
                     mBinding?.tvGoBuy?.text = getString(R.string.tv_duration_go_buy)
+                    isNoSetVailable = false
                     //serviceState: 1 = 免费时长可领取，2. 正常使用，没有记录 ，3. 正常使用，有计划记录，4. 套餐用完，有历史计划记录 , 5. 套餐用完，没有记录
                     if(result.serviceState == 1){
                         mBinding?.rlRemainingTimeLay?.tag = "receive"
@@ -172,9 +173,8 @@ class TorraRexStrageSettingActivity : BaseActivity() , DurationRecordingAdapter.
                         mBinding?.rlTipView?.visibility = View.GONE
                     } else if (result.serviceState == 4) {
                         LogUtil.i(TAG, "4 . 套餐用完，有历史计划记录")
-                        // isNoSetVailable is only ever set to true (here and for state 5), so it
-                        // stays true for this activity instance even if a later refresh returns
-                        // another state.
+                        // isNoSetVailable is cleared on each good result above and set here and
+                        // for state 5, so the plan screen hears of the last refresh only.
                         isNoSetVailable = true
                         mBinding?.tvRemainingTimeTitle?.visibility = View.GONE
                         mBinding?.tvRemainingTime?.text = getString(R.string.tv_duration_buy_package)

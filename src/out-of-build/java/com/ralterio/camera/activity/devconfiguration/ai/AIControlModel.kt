@@ -80,7 +80,9 @@ class AIControlModel: ViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                // 异常未处理
+                // A failed capability request or a reply without the expected fields is
+                // reported as a list failure.
+                aiErrorMessageLiveData.postValue(e.message)
             }
         }
     }
