@@ -190,7 +190,8 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
             forgotCountyname.setText(en);
         }
 
-        forgotCode.addTextChangedListener(new TextWatcher() {
+        // Watches the code and the phone, so either one filled in last enables the button.
+        TextWatcher codeWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -227,7 +228,9 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        forgotCode.addTextChangedListener(codeWatcher);
+        forgotPhone.addTextChangedListener(codeWatcher);
 
         forgotPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -250,7 +253,8 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
             }
         });
 
-        restPwds_2.addTextChangedListener(new TextWatcher() {
+        // Watches both passwords, so either one filled in last enables the button.
+        TextWatcher pwdWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -276,7 +280,9 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        restPwds_2.addTextChangedListener(pwdWatcher);
+        restPwds1.addTextChangedListener(pwdWatcher);
 
         isMeTo = getIntent().getBooleanExtra("isMeTo", false);
         if (isMeTo) {
@@ -473,6 +479,7 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
             progressHUD.dismiss();
             progressHUD = null;
         }
+        countDownTimer.cancel();
     }
 
     @Override

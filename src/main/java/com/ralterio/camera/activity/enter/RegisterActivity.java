@@ -304,11 +304,12 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
             //获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -646,6 +647,8 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        countDownTimer.cancel();
+        DisplayDomainUtils.getInstance().unregisterListener(mBaseDomainlistener);
         BaseApplication.getInstance().mCropActivityStack.removeActivity(this);
     }
 

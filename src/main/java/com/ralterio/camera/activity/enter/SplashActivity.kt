@@ -102,6 +102,8 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
      * choice in the country dialog.
      */
     private var myHandler: MyHandler? = MyHandler(this)
+    /** The messages onPause removed, for onResume to post again. */
+    private var pausedMessages: List<Int> = emptyList()
     var push_info: PushInfoBean? = null
 
     @JvmField
@@ -695,12 +697,14 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
                         initPage()
                         return
                     }
+                    // Without an area in the answer, its last domain and area code are used and
+                    // the stored phone prefix is kept.
                     val axbean = CountryCodeBean.AreasBean()
-                    axbean.domain = succDomain.area.domain
-                    axbean.ac = succDomain.area.ac
-                    axbean.cn_name = succDomain.area.cn_name
-                    axbean.en_name = succDomain.area.en_name
-                    axbean.nc = succDomain.area.nc
+                    axbean.domain = succDomain.area?.domain ?: succDomain.last_domain_name
+                    axbean.ac = succDomain.area?.ac ?: SharedPreferUtils.read(Constants.LOGINFILENAME, "loginac", "")
+                    axbean.cn_name = succDomain.area?.cn_name
+                    axbean.en_name = succDomain.area?.en_name
+                    axbean.nc = succDomain.area?.nc ?: succDomain.last_area_code
                     // Switches to the domain the account last logged in with, then logs in there.
                     DisplayDomainUtils.getInstance().domainChanged(axbean)
                     initPage()
@@ -845,6 +849,12 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
 
     override fun onResume() {
         super.onResume()
+        // The retry and timeouts onPause took off the queue are posted again, the timeouts for a
+        // full timeOut.
+        for (what in pausedMessages) {
+            myHandler!!.sendEmptyMessageDelayed(what, if (what == 10) 1000L else timeOut.toLong())
+        }
+        pausedMessages = emptyList()
         if (isGoGuide) { //监测是否从点击广告回来了
             LogUtil.i(TAG, "记录从广告回来 onResume()")
             isGoGuide = false
@@ -866,7 +876,8 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
     override fun onPause() {
         super.onPause()
         // Pending retries and timeouts are dropped while the screen is paused, e.g. while the ad
-        // page is open, so none can fire in the background.
+        // page is open, so none can fire in the background; onResume posts them again.
+        pausedMessages = listOf(10, 11, 12).filter { myHandler!!.hasMessages(it) }
         myHandler!!.removeMessages(10)
         myHandler!!.removeMessages(11)
         myHandler!!.removeMessages(12)

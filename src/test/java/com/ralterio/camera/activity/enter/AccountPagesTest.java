@@ -16,6 +16,8 @@ import com.ralterio.camera.R;
 import com.ralterio.camera.ServerApi;
 import com.ralterio.camera.activity.enter.login.LoginByPwdActivity;
 import com.ralterio.camera.activity.enter.login.LoginCaptchaDialogFragment;
+import com.ralterio.camera.bean.CountryCodeBean;
+import com.ralterio.camera.tools.DisplayDomainUtils;
 import com.ralterio.camera.utils.Constants;
 import com.ralterio.camera.utils.SharedPreferUtils;
 
@@ -121,6 +123,19 @@ public class AccountPagesTest {
         tap(reg, R.id.register_login);
         AppHost.until(UserSuccActivity.class, 10);
         assertEquals("1", data.account("2025550123").ac);
+    }
+
+    /** Closed, the register screen hears no more area changes. */
+    @Test
+    public void registerClosed() throws Exception {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().pause().stop().destroy().get();
+        String code = Entry.text(reg, R.id.login_code);
+        CountryCodeBean.AreasBean area = new CountryCodeBean.AreasBean();
+        area.setDomain(ServerApi.SERVER_DOMAIN);
+        area.setNc("GB");
+        area.setAc("44");
+        DisplayDomainUtils.getInstance().domainChanged(area);
+        assertEquals(code, Entry.text(reg, R.id.login_code));
     }
 
     /** The stored area's code shown, a code to the phone, checked, then a new password; the password login takes it. */

@@ -1,5 +1,6 @@
 package com.ralterio.camera.activity.enter;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -9,6 +10,7 @@ import android.view.View;
 import com.ralterio.camera.AppHost;
 import com.ralterio.camera.HomeActivity;
 import com.ralterio.camera.R;
+import com.ralterio.camera.ServerApi;
 import com.ralterio.camera.activity.enter.login.LoginByCodeActivity;
 import com.ralterio.camera.activity.enter.login.LoginByPhoneActivity;
 import com.ralterio.camera.activity.enter.login.LoginQQEmptyActivity;
@@ -105,6 +107,28 @@ public class LoginPagesTest {
         type(login, R.id.et_vn, code);
         tap(login, R.id.login_go);
         assertNotNull(AppHost.until(HomeActivity.class, 15));
+    }
+
+    /**
+     * The account's area unknown to the server (its answer holds no area): "last domain" on either SMS page still
+     * switches there and signs in.
+     */
+    @Test
+    public void smsLoginLastDomainWithoutArea() throws Exception {
+        String[] domains = {"localhost:" + CloudServer.port(), ServerApi.SERVER_DOMAIN};
+        Class<?>[] pages = {LoginByCodeActivity.class, LoginByPhoneActivity.class};
+        for (int i = 0; i < 2; i++) {
+            synchronized (data) {
+                data.account(PHONE).last_domain_name = domains[i];
+                data.account(PHONE).nc = "DE";
+            }
+            Activity login = AppHost.start(new Intent(app, pages[i]));
+            type(login, R.id.et_vn, Entry.sendCode(login, data, PHONE));
+            tap(login, R.id.login_go);
+            tap(Entry.dialog(CoutryTipDialog.class).findViewById(R.id.rule_alert_negative));
+            assertNotNull(AppHost.until(HomeActivity.class, 15));
+            assertEquals(domains[i], SharedPreferUtils.read(Constants.LOGINFILENAME, "logincounty", ""));
+        }
     }
 
     /** One-key sign-in (no carrier here) falls back to the SMS page; Facebook fails, TikTok does nothing, QQ ends. */

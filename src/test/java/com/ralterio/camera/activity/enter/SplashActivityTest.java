@@ -1,6 +1,7 @@
 package com.ralterio.camera.activity.enter;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.prilalix.views.ClearEditText;
 import com.prilalix.views.PrivacyPolicyDlg;
@@ -107,13 +108,14 @@ public class SplashActivityTest {
         assertEquals(PHONE, ((ClearEditText) login.findViewById(R.id.et_phone)).getTextWithoutSpace());
     }
 
-    /** No answer within 10 s: the login page for a poor network (comeType 2). */
+    /** No answer within 10 s, the app left for a moment meanwhile: the login page for a poor network (comeType 2). */
     @Test
     public void savedLoginUnanswered() throws Exception {
         AppHost.returningUser(PHONE, PWD);
         LoginByPhoneActivity login;
         synchronized (data) {
             AppHost.launch();
+            AppHost.start(new Intent(RuntimeEnvironment.getApplication(), UserSuccActivity.class)).finish();
             login = AppHost.until(LoginByPhoneActivity.class, 20);
         }
         assertEquals(2, login.getIntent().getIntExtra("comeType", 0));
@@ -145,5 +147,21 @@ public class SplashActivityTest {
         tap(Entry.dialog(CoutryTipDialog.class).findViewById(R.id.rule_alert_negative));
         assertNotSame(home, AppHost.until(HomeActivity.class, 15));
         assertEquals(other, data.account(PHONE).last_domain_name);
+    }
+
+    /** The account's area unknown to the server (no area in its answer): the last domain picked, signed in there. */
+    @Test
+    public void savedLoginLastDomainWithoutArea() throws Exception {
+        String other = "localhost:" + CloudServer.port();
+        synchronized (data) {
+            data.account(PHONE).last_domain_name = other;
+            data.account(PHONE).nc = "DE";
+        }
+        AppHost.returningUser(PHONE, PWD);
+        SharedPreferUtils.write(Constants.LOGINFILENAME, "logincounty", ServerApi.SERVER_DOMAIN);
+        AppHost.launch();
+        tap(Entry.dialog(CoutryTipDialog.class).findViewById(R.id.rule_alert_negative));
+        assertNotNull(AppHost.until(HomeActivity.class, 15));
+        assertEquals(other, SharedPreferUtils.read(Constants.LOGINFILENAME, "logincounty", ""));
     }
 }

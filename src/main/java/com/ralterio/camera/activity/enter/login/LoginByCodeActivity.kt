@@ -385,16 +385,17 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                                     }
 
                                     // Switches to the last used domain and area before logging in,
-                                    // so the request uses that domain's area code.
+                                    // so the request uses that domain's area code. Without an area
+                                    // in the response the screen's area code is kept.
                                     override fun onOldLoginDomainSate() {
                                         // 展示上次使用的登录域名
                                         loadingDialog?.show()
 
                                         val areasBean = CountryCodeBean.AreasBean()
                                         areasBean.domain =domainAreaBean.last_domain_name
-                                        areasBean.ac =domainAreaBean.area.ac
-                                        areasBean.cn_name =domainAreaBean.area.cn_name
-                                        areasBean.en_name =domainAreaBean.area.en_name
+                                        areasBean.ac =domainAreaBean.area?.ac ?: ac
+                                        areasBean.cn_name =domainAreaBean.area?.cn_name
+                                        areasBean.en_name =domainAreaBean.area?.en_name
                                         areasBean.nc =domainAreaBean.last_area_code
                                         DisplayDomainUtils.getInstance().domainChanged(areasBean)
                                         initGoLogin()
@@ -702,9 +703,10 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Unregisters the listener added in onCreate. isCountryClick is reset so the next login
-        // screen queries the user's domain again.
+        // Unregisters the listener added in onCreate and stops the resend countdown. isCountryClick
+        // is reset so the next login screen queries the user's domain again.
         loadingDialog?.dismissDestroy()
+        countDownTimer.cancel()
         Constants.isCountryClick=false
         DisplayDomainUtils.getInstance().unregisterListener(mBaseDomainlistener)
         BaseApplication.getInstance().mCropActivityStack.removeActivity(this)

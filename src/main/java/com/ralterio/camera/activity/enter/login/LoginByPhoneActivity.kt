@@ -205,6 +205,7 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         loadingDialog?.dismissDestroy()
+        countDownTimer.cancel()
         Constants.isCountryClick = false
         DisplayDomainUtils.getInstance().unregisterListener(mBaseDomainlistener)
 
@@ -927,14 +928,15 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
             //获取assets资源管理器
             val assetManager = context.assets
             //通过管理器打开文件并读取
-            val bf = BufferedReader(
+            BufferedReader(
                 InputStreamReader(
                     assetManager.open(fileName!!)
                 )
-            )
-            var line: String?
-            while (bf.readLine().also { line = it } != null) {
-                stringBuilder.append(line)
+            ).use { bf ->
+                var line: String?
+                while (bf.readLine().also { line = it } != null) {
+                    stringBuilder.append(line)
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -1350,14 +1352,15 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
 
                         // This rebuilds an AreasBean from the server's last domain and area and
                         // switches to it before logging in, so the request goes to the account's
-                        // own data center.
+                        // own data center. Without an area in the response the screen's area code
+                        // is kept.
                         override fun onOldLoginDomainSate() {
                             loadingDialog?.show()
                             val bean = AreasBean()
                             bean.domain = lastDomainName
-                            bean.ac = domainAreaBean.getArea().getAc()
-                            bean.cn_name = domainAreaBean.getArea().getCn_name()
-                            bean.en_name = domainAreaBean.getArea().getEn_name()
+                            bean.ac = domainAreaBean.getArea()?.getAc() ?: acName
+                            bean.cn_name = domainAreaBean.getArea()?.getCn_name()
+                            bean.en_name = domainAreaBean.getArea()?.getEn_name()
                             bean.nc = domainAreaBean.getLast_area_code()
                             DisplayDomainUtils.getInstance().domainChanged(bean)
                             initGoLogin()

@@ -180,10 +180,11 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     fun showDialog(manager: FragmentManager, captcha_app_ids: String?) {
         try {
             val transaction = manager.beginTransaction()
-            transaction.add(this, "CaptDialog").addToBackStack(null)
-            transaction.commitAllowingStateLoss()
+            // show() keeps the back-stack entry's id, so dismissing the dialog pops that entry.
+            show(transaction.addToBackStack(null), "CaptDialog")
             // The commit runs later, so the id is still set before onCreateView builds the URL. If
-            // the transaction throws, the id stays unset and nothing is shown.
+            // the transaction throws (the host's state already saved), the id stays unset and
+            // nothing is shown.
             this.captcha_app_id = captcha_app_ids
         } catch (e: IllegalStateException) {
         }

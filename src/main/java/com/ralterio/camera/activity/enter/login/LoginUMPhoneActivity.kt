@@ -152,6 +152,8 @@ class LoginUMPhoneActivity: AppCompatActivity(), View.OnClickListener, LoadingDi
 
     override fun onResume() {
         super.onResume()
+        // onPause unregisters the listener, so it registers again here (and hears the stored area).
+        DisplayDomainUtils.getInstance().registerListener(mBaseDomainlistener)
         mUIConfig?.onResume()
     }
 
