@@ -658,6 +658,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
         super.onDestroy();
         LogUtil.i(TAG, "HomeActivity onDestroy");
         EventBus.getDefault().unregister(this);
+        MNRingProcessor.getInstance().unregister(this);
         if (notificationTools != null) {
             notificationTools.cacelNotify();
         }
@@ -917,6 +918,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 ReToLogin(2);
             } else if (serverMsgBean.getActionType() == 12) {
                 if (serverMsgBean.getData().getState() == 1) {
+                    context = null;
                     try {
                         Activity lastActivity = BaseApplication.getInstance().mCropActivityStack.getLastActivity();
                         if (lastActivity != null && !lastActivity.getClass().getName().equals(SplashActivity.class.getName())) {
@@ -965,7 +967,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
         }
         try {
             LogUtil.i(TAG, "onShareWaitingDevSuc() ：shareDueDlg.show（）context 2: " + context);
-            if (shareDueDlg == null) {
+            if (shareDueDlg == null || !shareDueDlg.isShowing()) {
                 shareDueDlg = new RuleAlertDialog(context).builder()
                     .setTitle(getString(R.string.notifyTitle))
                     .setMsg(getString(R.string.tv_share_expired_or_canneled))
@@ -983,6 +985,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     }
 
     public void ReToLogin(final int cloud_state) {
+        context = null;
         try {
             Activity lastActivity = BaseApplication.getInstance().mCropActivityStack.getLastActivity();
             if (lastActivity != null && !lastActivity.getClass().getName().equals(SplashActivity.class.getName())) {

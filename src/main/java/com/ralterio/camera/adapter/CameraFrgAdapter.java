@@ -215,9 +215,9 @@ public class CameraFrgAdapter extends BaseRecyclerAdapter<DevicesBean> {
             if (mLinstener != null) {
                 mLinstener.onLongClickAction();
             }
-            // Returning false leaves the long press unconsumed. Android then still delivers the
-            // click on release, and onLiveAction runs as well.
-            return false;
+            // Returning true consumes the long press, so the release delivers no click and
+            // onLiveAction does not run as well.
+            return true;
         });
 
         // 设备播放/离线/OnDialog

@@ -48,8 +48,7 @@ public class CloudDateHolder {
 
     public void setData(String sn, Object data){
         dataList.put(sn,data);
-        for (String key : mListenerMap.keySet()) {
-            DataChangedListener listener = mListenerMap.get(key);
+        for (DataChangedListener listener : mListenerMap.values()) {
             listener.onDataChanged(sn,data);
         }
     }

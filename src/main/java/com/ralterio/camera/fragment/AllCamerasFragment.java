@@ -277,6 +277,7 @@ public class AllCamerasFragment extends Fragment implements MnDeviceManager.Requ
         MNEtsTtunelProcessor.getInstance().unregister(this);
         EncryptedManager.getInstance().unsubscribe(this);
         MNLocalCoverPageManager.getInstance().unregister(this);
+        cachedThreadPool.shutdown();
         // Tabs, the page callback and the mediator are released here, on destroy, not when the
         // view is destroyed.
         if (homeTablayout != null) homeTablayout.removeAllTabs();
@@ -789,8 +790,9 @@ public class AllCamerasFragment extends Fragment implements MnDeviceManager.Requ
                                 LanguageBean languageBean = new Gson().fromJson(langStr.trim(), LanguageBean.class);
                                 if (languageBean != null) {
                                     if (languageBean.getParams() != null) {
-                                        // The language may be null here. It is still stored, and
-                                        // then fails the isEmpty check below.
+                                        // The language may be null here. The map then throws, the
+                                        // catch below ends the task, and the firmware check is
+                                        // skipped as the isEmpty check below would skip it.
                                         lan = languageBean.getParams().getLanguage();
                                         devEtsMapLan.put(bean.getSn(), lan);
                                         SharedPreferUtils.writeApply("LANG", "LANG" + bean.getSn(), lan);
@@ -902,7 +904,7 @@ public class AllCamerasFragment extends Fragment implements MnDeviceManager.Requ
         if (pushCfgHelper == null) pushCfgHelper = new UserPushconfigHelper(this);
         if (enable) {
             // The tag is set before the server replies. onSetPushConfigSuc reads it to choose the
-            // icon and the saved value.
+            // icon and the saved value; onSetPushConfigFailed turns it back.
             ivAppAlert.setTag("push_true");
             pushCfgHelper.setPushConfig(1, 0, null);
         } else {
@@ -926,6 +928,7 @@ public class AllCamerasFragment extends Fragment implements MnDeviceManager.Requ
 
     @Override
     public void onSetPushConfigFailed(String errorMsg) {
+        ivAppAlert.setTag("push_true".equals(ivAppAlert.getTag()) ? "push_false" : "push_true");
         if (loadingDialog != null) loadingDialog.dismiss();
         ToastUtils.MyToastCenter(getContext().getString(R.string.net_err_and_try));
     }

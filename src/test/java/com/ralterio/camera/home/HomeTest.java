@@ -212,8 +212,13 @@ public class HomeTest {
         wait(() -> names(home).contains("Porch"));
         assertEquals("Porch", data.device("CAM0001").info.get("dev_name").getAsString());
 
-        card(home, "Garage").findViewById(R.id.item_click_lay).performLongClick();
+        // held until the sort screen shows, then let go: the long press is the whole action
+        View garage = card(home, "Garage").findViewById(R.id.item_click_lay);
+        hold(garage);
         SortDevActivity sort = AppHost.until(SortDevActivity.class, 5);
+        long t = SystemClock.uptimeMillis();
+        garage.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(sort, AppHost.until(() -> false, 2));
         ListView list = find(sort.getWindow().getDecorView(), ListView.class, View.NO_ID);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Porch", list.getAdapter().getItem(0));
@@ -506,6 +511,18 @@ public class HomeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, end, 0));
+    }
+
+    /** Puts a finger on the view and keeps it there until the long press: the view's own tap and
+     *  long-press checks run at once, so a redraw of the list can't cut the press short. */
+    private static void hold(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (String check : new String[]{"mPendingCheckForTap", "mPendingCheckForLongPress"}) {
+            Runnable run = ReflectionHelpers.getField(view, check);
+            view.removeCallbacks(run);
+            run.run();
+        }
     }
 
     /** The device list of the group page shown. */
