@@ -69,8 +69,8 @@ public class CameraGridFrgAdapter extends BaseRecyclerAdapter<DevicesBean> {
             if (mLinstener != null) {
                 mLinstener.onLongClickAction();
             }
-            // Returning false reports the long press as not consumed.
-            return false;
+            // Returning true consumes the long press, so the release delivers no click.
+            return true;
         });
         holder.setOnClickListener(R.id.ll_power_lay, v -> {
             if (mLinstener != null) {

@@ -74,8 +74,8 @@ public class CameraListFrgAdapter extends BaseRecyclerAdapter<DevicesBean> {
             if (mLinstener != null) {
                 mLinstener.onLongClickAction();
             }
-            // false leaves the long press unconsumed.
-            return false;
+            // Returning true consumes the long press, so the release delivers no click.
+            return true;
         });
         holder.setOnClickListener(R.id.ll_power_lay, v -> {
             if (mLinstener != null) {
