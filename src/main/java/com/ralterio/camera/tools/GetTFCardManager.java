@@ -65,8 +65,11 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
 
     public void getTfCardInfo(String sn) {
         mDeviceSn = sn;
-        // Re-arms the once-only guard in callBackResult so this request can report again.
+        // Re-arms the once-only guard in callBackResult so this request can report again, and
+        // forgets which replies of the earlier request came.
         isHadResult = false;
+        req174Finished = false;
+        req3010Finished = false;
         // Both requests travel in one system.multicall with id 80000; each child reply comes back
         // as a string inside the reply's params array.
         String s = getHaveSDCard + "," + tfCardInit;
@@ -264,7 +267,10 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
         LogUtil.i(TAG, "callBackResult : " + result);
         if (mListener != null) {
             mainHandler.post(() -> {
-                mListener.onTfCardInfoBack(result);
+                // onRelease may have dropped the listener before this runs.
+                if (mListener != null) {
+                    mListener.onTfCardInfoBack(result);
+                }
             });
 
         }

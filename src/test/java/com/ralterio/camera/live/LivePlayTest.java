@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -27,6 +28,7 @@ import com.ralterio.camera.activity.devconfiguration.TorraRexStrageSettingActivi
 import com.ralterio.camera.activity.homepage.LivePlayActivity;
 import com.ralterio.camera.activity.homepage.SetPerPositionNameActivity;
 import com.ralterio.camera.activity.personal.AlbumActivity;
+import com.ralterio.camera.tools.GetTFCardManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +139,19 @@ public class LivePlayTest {
         String path = album.getIntent().getStringExtra("screenshot");
         assertTrue(new File(path).length() > 0);
         assertEquals(new File(live.getFilesDir(), "screenshot"), new File(path).getParentFile());
+    }
+
+    /** Hold to talk: a press that is cancelled stops the talk as a release does. */
+    @Test
+    public void holdToTalkStopsWhenTheTouchIsCancelled() throws Exception {
+        abilities("CAM0001", "{\"talk\":0}");
+        LivePlayActivity live = playing("Front door");
+        View talk = live.findViewById(R.id.tv_hold_and_talk);
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(R.mipmap.live_list_btn_voice_pre, res(live, R.id.tv_hold_and_talk));
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(R.mipmap.live_list_btn_voice, res(live, R.id.tv_hold_and_talk));
     }
 
     @Test
@@ -254,7 +269,10 @@ public class LivePlayTest {
         assertNotNull(AppHost.until(TorraRexStrageSettingActivity.class, 5));
     }
 
-    /** The device's TF card: an unformatted one that the device can format prompts for formatting; none, an unsupported or a normal one do not. */
+    /**
+     * The device's TF card: an unformatted one that the device can format prompts for formatting; none, an unsupported or a normal one do not.
+     * One manager asked twice answers from the second card; a result posted before its release reaches no one.
+     */
     @Test
     public void tfCardStates() throws Exception {
         synchronized (data) {
@@ -275,6 +293,21 @@ public class LivePlayTest {
             wait(() -> "NO".equals(tfPref()));
             assertSame(format, ShadowDialog.getLatestDialog());
         }
+        List<String> answers = new CopyOnWriteArrayList<>();
+        GetTFCardManager manager = new GetTFCardManager(answers::add);
+        MNDevices.update("CAM0001", "{\"tf_card\":{}}");
+        manager.getTfCardInfo("CAM0001");
+        wait(() -> answers.size() == 1);
+        MNDevices.update("CAM0001", "{\"tf_card\":{\"state\":\"Running\",\"fileSystem\":\"FAT32\"}}");
+        manager.getTfCardInfo("CAM0001");
+        wait(() -> answers.size() == 2);
+        assertEquals("[NeedFormat, Normal]", answers.toString());
+        manager.onRelease();
+        GetTFCardManager released = new GetTFCardManager(answers::add);
+        released.callBackResult("Normal");
+        released.onRelease();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, answers.size());
     }
 
     // ---- job 5: low-power devices, shares ----

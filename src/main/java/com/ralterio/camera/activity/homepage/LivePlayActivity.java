@@ -900,12 +900,13 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                     } else {
                         ToastUtils.MyToastCenter(getString(R.string.cot_image_failed));
                     }
+                    isTimeVidoCapture = false;
 
                 } else {
 
                     LogUtil.i(TAG, isCollection + " , " + isTimeVidoCapture + " , 截图路径：" + file.getPath());
                     // A time-video capture takes precedence over preset collection. The flag is
-                    // cleared after every successful capture, but a null file leaves it set.
+                    // cleared after every capture, whether it gave a file or not.
                     if (isTimeVidoCapture) {
                         if (tabTimeVideoView != null) {
                             tabTimeVideoView.setCurrentScreenCapture(file.getPath());
@@ -1227,6 +1228,9 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                                 LogUtil.i(TAG, "-- perPosTion != null  mnPlayControl.screenCapture(true)--");
                                 if (!mnPlayControl.screenCapture(true)) {
                                     isCollection = false;//当前的截图还没结束，采点失败
+                                    if (zProgressHUD != null) {
+                                        zProgressHUD.dismiss();
+                                    }
                                 }
                             }
                         }
@@ -1704,6 +1708,11 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         }
 
         GlobalBatteryManager.getInstance().removeListener(this);
+        // Gives back the call mode and loudspeaker that initOtherBase set.
+        if (audio != null) {
+            audio.setMode(AudioManager.MODE_NORMAL);
+            audio.setSpeakerphoneOn(false);
+        }
         BaseApplication.getInstance().mCropActivityStack.removeActivity(this);
         // Cleared last, so the static reference stays set until all other teardown steps have run.
         Instance = null;
@@ -2558,7 +2567,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
      */
     @OnTouch({R.id.tv_hold_and_talk, R.id.btnCot})
     public boolean onTouchView(View view, MotionEvent event) {
-        // Hold to talk: talk starts on press and stops on release.
+        // Hold to talk: talk starts on press and stops on release or when the gesture is
+        // cancelled.
         if (view.getId() == R.id.tv_hold_and_talk) {
             if (!mnPlayControl.isRunning()) {
                 return false;
@@ -2567,7 +2577,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 LogUtil.i(TAG, "== ACTION_DOWN ==");
                 setRecordAudio(true);
 
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 LogUtil.i(TAG, "== ACTION_UP ==");
                 setRecordAudio(false);
                 UMenEventManager.setClickLiveSingleSpeak(this);
@@ -3242,6 +3252,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         isVideoEts = true;
         try {
             if (s != null && s.contains("online")) {
+                mDevice.setOnline(1);
                 if (myHandler != null) {
                     myHandler.postDelayed(() -> cachedThreadPool.execute(() -> {
                         String wifiStreng = MNJni.GetDeviceBaseInfo(mDevice.getSn(), 10);
