@@ -293,6 +293,9 @@ public class LivePlayTest {
             wait(() -> "NO".equals(tfPref()));
             assertSame(format, ShadowDialog.getLatestDialog());
         }
+        // The screen's own manager would also ask about the replies the one below gets.
+        click(live, R.id.tv_back_video_live);
+        wait(live::isDestroyed);
         List<String> answers = new CopyOnWriteArrayList<>();
         GetTFCardManager manager = new GetTFCardManager(answers::add);
         MNDevices.update("CAM0001", "{\"tf_card\":{}}");
