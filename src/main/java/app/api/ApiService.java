@@ -96,7 +96,7 @@ public interface ApiService {
      */
     @GET("/api/v3/user/device_share/qrcode")
     @Streaming
-    Observable<ResponseBody> getDeviceShareQrCode(@HeaderMap Map<String, String> params,
+    Observable<ResponseBody> getDeviceShareQrCode(@HeaderMap Map<String, String> headers,
                                                   @Query("device_id") String deviceId,
                                                   @Query("authority") int authority,
                                                   @Query("time_limit") int timeLimit);
@@ -106,14 +106,14 @@ public interface ApiService {
      * input travels in the headers.
      */
     @POST("/api/v3/user/password/getSetState")
-    Observable<PwdStateResponse> pwdState(@HeaderMap Map<String, String> params);
+    Observable<PwdStateResponse> pwdState(@HeaderMap Map<String, String> headers);
 
     /**
      * 校验码是否正确
      */
     @POST("/api/v3/verification_code/verify")
     Observable<LoginBaseResponse> verificationCodeVerify(@HeaderMap Map<String, String> headers,
-                                                         @Body RequestBody map);
+                                                         @Body RequestBody body);
 
     /**
      * Like most POSTs below, it takes a caller-built RequestBody, so the converter is bypassed and
@@ -121,54 +121,54 @@ public interface ApiService {
      */
     @POST("/api/v3/users_client_dev/save")
     Observable<ClientVerifyBean> saveClientDev(@HeaderMap Map<String, String> headers,
-                                               @Body RequestBody map);
+                                               @Body RequestBody body);
 
     /**
      * 获取全部自动登录信息
      */
     @POST("/api/v3/users_client_dev/list")
-    Observable<MultiClientBean> listClientDev(@HeaderMap Map<String, String> params);
+    Observable<MultiClientBean> listClientDev(@HeaderMap Map<String, String> headers);
 
     /**
      * 删除自动登录
      */
     @POST("/api/v3/users_client_dev/delete")
     Observable<BaseBean> deleteClientDev(@HeaderMap Map<String, String> headers,
-                                         @Body RequestBody map);
+                                         @Body RequestBody body);
 
     /**
      * 其他手机登录信任
      */
     @POST("/api/v3/users_client_dev/trust")
-    Observable<BaseBean> trustClientDev(@HeaderMap Map<String, String> headers, @Body RequestBody map);
+    Observable<BaseBean> trustClientDev(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     /**
      * Returns the plain BaseBean, so a caller only learns success or failure from the body's own
      * fields or an HTTP error.
      */
     @POST("/api/v3/users/verify")
-    Observable<BaseBean> verifyUser(@HeaderMap Map<String, String> headers, @Body RequestBody map);
+    Observable<BaseBean> verifyUser(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     /**
      * Both this call and the day-level calls below post a caller-built body, but this one maps the
      * reply to AlarmExistStatusBean rather than AlarmExistBean.
      */
     @POST("/api/v3/alarms/exist")
-    Observable<AlarmExistStatusBean> alarmExist(@HeaderMap Map<String, String> params, @Body RequestBody body);
+    Observable<AlarmExistStatusBean> alarmExist(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     /**
      * 查询有无消息
      */
     @POST("/api/v3/alarms/day/exist")
     Observable<AlarmExistBean> getAlarmExistStatus(@HeaderMap Map<String, String> headers,
-                                                   @Body RequestBody map);
+                                                   @Body RequestBody body);
 
     /**
      * 查询有无消息 ， Hls回放里获取存在消息的日期
      */
     @POST("/api/v3/alarms/playback/day/exist")
     Observable<AlarmExistBean> playbackAlarmExist(@HeaderMap Map<String, String> headers,
-                                                  @Body RequestBody map);
+                                                  @Body RequestBody body);
 
     /**
      * 获取时光机图片列表
@@ -182,28 +182,28 @@ public interface ApiService {
      */
     @POST("/api/v3/system_notice/modify")
     Observable<BaseKotlinBean> modifySystemNotice(@HeaderMap Map<String, String> headers,
-                                                  @Body RequestBody map);
+                                                  @Body RequestBody body);
 
     /**
      * 获取系统通知列表
      */
     @POST("/api/v3/notice/list")
     Observable<SystemNoticesBeans> getSystemNoticeList(@HeaderMap Map<String, String> headers,
-                                                       @Body RequestBody map);
+                                                       @Body RequestBody body);
 
     /**
      * 获取系统通知详情
      */
     @POST("/api/v3/notice/get")
     Observable<SystemNoticeDetailsBeans> getSystemNoticeDetail(@HeaderMap Map<String, String> headers,
-                                                               @Body RequestBody map);
+                                                               @Body RequestBody body);
 
     /**
      * 删除系统通知
      */
     @POST("/api/v3/system_notice/delete")
     Observable<BaseKotlinBean> deleteSystemNoticeDetails(@HeaderMap Map<String, String> headers,
-                                                         @Body RequestBody map);
+                                                         @Body RequestBody body);
 
     /**
      * The reply type DataBean comes from the add-device package, so a change to that bean changes
@@ -211,7 +211,7 @@ public interface ApiService {
      */
     @POST("/api/v3/device_info/product/sn")
     Observable<DataBean> getProductSN(@HeaderMap Map<String, String> headers,
-                                      @Body RequestBody map);
+                                      @Body RequestBody body);
 
     /**
      * Header-only POST: nothing but the header map identifies the request, and an empty body is
@@ -226,7 +226,7 @@ public interface ApiService {
      */
     @POST("/api/v3/app_background/list")
     Observable<CustomizeBgsBean> getCustomizeBackgrounds(@HeaderMap Map<String, String> headers,
-                                                         @Body RequestBody map);
+                                                         @Body RequestBody body);
 
     /**
      * A MultipartBody is itself a RequestBody, so passing it as Body sends the caller's parts
@@ -242,7 +242,7 @@ public interface ApiService {
      */
     @POST("/api/v3/warning_tone/update")
     Observable<BaseBean> updateWarnVoice(@HeaderMap Map<String, String> headers,
-                                         @Body RequestBody map);
+                                         @Body RequestBody body);
 
     /**
      * The fixed Accept header is added first and the map's headers after it, so an Accept key in
@@ -251,14 +251,14 @@ public interface ApiService {
     @Headers("Accept:application/json; charset=utf-8")
     @POST("/api/v3/warning_tone/delete")
     Observable<BaseBean> deleteWarnVoice(@HeaderMap Map<String, String> headers,
-                                         @Body RequestBody map);
+                                         @Body RequestBody body);
 
     /**
      * Paging values are primitive ints and always appear in the query, for example
      * page_no=1&page_size=20; a null sn or locale is dropped from the URL instead of sent empty.
      */
     @GET("/api/v3/warning_tone/list")
-    Observable<WarnListBean> getWarnList(@HeaderMap Map<String, String> headers, @Query("sn") String sn, @Query("page_no") int page_no, @Query("page_size") int page_size, @Query("locale") String locale);
+    Observable<WarnListBean> getWarnList(@HeaderMap Map<String, String> headers, @Query("sn") String sn, @Query("page_no") int pageNo, @Query("page_size") int pageSize, @Query("locale") String locale);
 
     /**
      * Unlike most POSTs here, the body is a Map that the configured converter must serialize, so
@@ -273,14 +273,14 @@ public interface ApiService {
      **/
     @POST("/api/v3/app/content/get")
     Observable<ContentResponse> getAPPContent(@HeaderMap Map<String, String> headers,
-                                              @Body RequestBody map);
+                                              @Body RequestBody body);
 
     /**
      * 批量获取电池电量
      **/
     @POST("/api/v3/device/batch_battery")
     Observable<BatchBatteryBean> batchGetBattery(@HeaderMap Map<String, String> headers,
-                                                 @Body RequestBody map);
+                                                 @Body RequestBody body);
 
     /**
      * 第三方用户类型
@@ -297,39 +297,39 @@ public interface ApiService {
 
     //IOT绑定第三方账号
     @POST("/api/v3/oauth2/bind_third")
-    Observable<BaseBean> bindThird(@HeaderMap Map<String, String> headers, @Body RequestBody map);
+    Observable<BaseBean> bindThird(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     //IOT解绑第三方账号
     @POST("/api/v3/oauth2/unbind")
-    Observable<BaseBean> unbindThird(@HeaderMap Map<String, String> headers, @Body RequestBody map);
+    Observable<BaseBean> unbindThird(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     /**
      * 获取兑换码详情
      **/
     @POST("/api/v3/redeem_code/get")
     Observable<ExchangeDetailsBean> getExchangeDetails(@HeaderMap Map<String, String> headers,
-                                                       @Body RequestBody map);
+                                                       @Body RequestBody body);
 
     /**
      * 获取折扣详情
      **/
     @POST("/api/v3/discount/get")
     Observable<DiscountDetailsBean> getDiscountDetails(@HeaderMap Map<String, String> headers,
-                                                       @Body RequestBody map);
+                                                       @Body RequestBody body);
 
     /**
      * 获取使用中套餐列表
      **/
     @POST("/api/v3/devices/in_use_package/list")
     Observable<InUsePackageBean> getInUsePackageList(@HeaderMap Map<String, String> headers,
-                                                     @Body RequestBody map);
+                                                     @Body RequestBody body);
 
     /**
      * 获取驻点信息
      */
     @POST("/api/v3/stationing_point/get")
     Observable<GarrisonPostionBean> getGarrisonPoint(@HeaderMap Map<String, String> headers,
-                                                     @Body RequestBody map);
+                                                     @Body RequestBody body);
 
     /**
      * Setting and cancelling both return BaseKotlinBean, while getGarrisonPoint above returns
@@ -337,63 +337,63 @@ public interface ApiService {
      */
     @POST("/api/v3/stationing_point/set")
     Observable<BaseKotlinBean> setGarrisonPoint(@HeaderMap Map<String, String> headers,
-                                                @Body RequestBody map);
+                                                @Body RequestBody body);
 
     /**
      * Same header-plus-body shape as the set call; only the path tells the two apart.
      */
     @POST("/api/v3/stationing_point/cancel")
     Observable<BaseKotlinBean> cancelGarrisonPoint(@HeaderMap Map<String, String> headers,
-                                                   @Body RequestBody map);
+                                                   @Body RequestBody body);
 
     /**
      * 云视频列表
      */
     @POST("/api/v3/device_duration_plan/video/list")
     Observable<DurationVideosBean> getCloudVideoList(@HeaderMap Map<String, String> headers,
-                                                     @Body RequestBody map);
+                                                     @Body RequestBody body);
 
     /**
      * 停止云套餐
      */
     @POST("/api/v3/device_duration_plan/stop")
     Observable<BaseKotlinBean> stopCloudVideo(@HeaderMap Map<String, String> headers,
-                                              @Body RequestBody map);
+                                              @Body RequestBody body);
 
     /**
      * 回收云套餐
      */
     @POST("/api/v3/device_duration_plan/recover")
     Observable<BaseKotlinBean> recoverCloudVideo(@HeaderMap Map<String, String> headers,
-                                                 @Body RequestBody map);
+                                                 @Body RequestBody body);
 
     /**
      * 套餐结束（不回收）
      */
     @POST("/api/v3/device_duration_plan/finish")
     Observable<BaseKotlinBean> finishCloudVideo(@HeaderMap Map<String, String> headers,
-                                                @Body RequestBody map);
+                                                @Body RequestBody body);
 
     /**
      * 删除套餐
      */
     @POST("/api/v3/device_duration_plan/delete")
     Observable<BaseKotlinBean> deleteCloudVideo(@HeaderMap Map<String, String> headers,
-                                                @Body RequestBody map);
+                                                @Body RequestBody body);
 
     /**
      * 设置套餐
      */
     @POST("/api/v3/device_duration_plan/set")
     Observable<BaseKotlinBean> setCloudVideo(@HeaderMap Map<String, String> headers,
-                                             @Body RequestBody map);
+                                             @Body RequestBody body);
 
     /**
      * 获取套餐列表
      */
     @POST("/api/v3/device_duration_plan/list")
     Observable<DurationPlansBean> getCloudVideoPlans(@HeaderMap Map<String, String> headers,
-                                                     @Body RequestBody map);
+                                                     @Body RequestBody body);
 
     /**
      * The duration-plan calls above and this renewal all answer with BaseKotlinBean except the two
@@ -401,7 +401,7 @@ public interface ApiService {
      */
     @POST("/api/v3/renew_contract/renew_at_once")
     Observable<BaseKotlinBean> renewAtOnce(@HeaderMap Map<String, String> headers,
-                                           @Body RequestBody map);
+                                           @Body RequestBody body);
 
     /**
      * The classify list returns AlarmTypeClassifyAllBean, while delete, update and setTop below
@@ -409,7 +409,7 @@ public interface ApiService {
      */
     @POST("/api/v3/alarms/classify/list")
     Observable<AlarmTypeClassifyAllBean> getAlarmClassifyAll(@HeaderMap Map<String, String> headers,
-                                                             @Body RequestBody map);
+                                                             @Body RequestBody body);
 
     /**
      * The whole request is in the caller-built body, so its fields must match what the server
@@ -417,7 +417,7 @@ public interface ApiService {
      */
     @POST("/api/v3/alarms/classify/delete")
     Observable<BaseKotlinBean> alarmClassifyDelete(@HeaderMap Map<String, String> headers,
-                                                   @Body RequestBody map);
+                                                   @Body RequestBody body);
 
     /**
      * Shares the shape of delete and setTop; a wrong path string here would silently hit another
@@ -425,33 +425,33 @@ public interface ApiService {
      */
     @POST("/api/v3/alarms/classify/update")
     Observable<BaseKotlinBean> alarmClassifyUpdate(@HeaderMap Map<String, String> headers,
-                                                   @Body RequestBody map);
+                                                   @Body RequestBody body);
 
     /**
      * The path segment setTop is mixed case and must be sent exactly as written.
      */
     @POST("/api/v3/alarms/classify/setTop")
     Observable<BaseKotlinBean> alarmClassifysetTop(@HeaderMap Map<String, String> headers,
-                                                   @Body RequestBody map);
+                                                   @Body RequestBody body);
 
     //列出当前支持的产品供应商商品类型方式
     @POST("/api/v3/app_add_product/list")
     Observable<AddDeviceBean> getAddDeviceList(@HeaderMap Map<String, String> headers,
-                                               @Body RequestBody map);
+                                               @Body RequestBody body);
 
     /**
      * Posts a caller-built body and maps the reply to IccIdInfoBean.
      */
     @POST("/api/v3/tfc_card/device")
     Observable<IccIdInfoBean> getIccIdInfo(@HeaderMap Map<String, String> headers,
-                                           @Body RequestBody map);
+                                           @Body RequestBody body);
 
     /**
      * Shares the tfc_card prefix with getIccIdInfo but maps its reply to TerritorialLimitBean.
      */
     @POST("/api/v3/tfc_card/territorial_limit")
     Observable<TerritorialLimitBean> getTerritorialLimit(@HeaderMap Map<String, String> headers,
-                                                         @Body RequestBody map);
+                                                         @Body RequestBody body);
 
     //根据二维码解析出SN
     @POST("/api/v3/device/qr_code/analysis")
@@ -477,28 +477,28 @@ public interface ApiService {
      */
     @POST("/api/v3/device_share/sharer")
     Observable<DeviceSharerBean> getDeviceSharer(@HeaderMap Map<String, String> headers,
-                                                 @Body RequestBody map);
+                                                 @Body RequestBody body);
 
     /**
      * Shares the device prefix with migrateDevice below but answers with MigratableListBean.
      */
     @POST("/api/v3/device/migratable/list")
     Observable<MigratableListBean> getMigratableList(@HeaderMap Map<String, String> headers,
-                                                     @Body RequestBody map);
+                                                     @Body RequestBody body);
 
     /**
      * Under the app/device prefix rather than device, unlike the migratable list above.
      */
     @POST("/api/v3/app/device/migrate")
     Observable<BaseKotlinBean> migrateDevice(@HeaderMap Map<String, String> headers,
-                                             @Body RequestBody map);
+                                             @Body RequestBody body);
 
     /**
      * Maps the reply to ProblemsResponse, not one of the Base beans.
      */
     @POST("/api/v3/problem/list")
     Observable<ProblemsResponse> getProblemList(@HeaderMap Map<String, String> headers,
-                                                @Body RequestBody map);
+                                                @Body RequestBody body);
 
     /**
      * A GET with headers only; no body can be attached to a GET in Retrofit.
