@@ -133,7 +133,7 @@ public class PictureGridAdapter extends BaseAdapter {
                 final MediaItem nImage = getItems().get(position);
                 boolean state = nImage.selected;
                 listener.onRangeChanged(groupId, position, !state);
-                VibratorUtil.Vibrate((Activity) context, 100);
+                VibratorUtil.Vibrate(context, 100);
             } else {
                 if (mode == 1) {
                     Intent intent = new Intent(context, PicturePreviewActivity.class);

@@ -37,8 +37,7 @@ class AIControlModel: ViewModel() {
     fun getAiPackageUpdate( algorithm_package_id: String,locale: String, version: String ) {
         viewModelScope.launch {
             try {
-                val deviceTypeRequest = version
-                val response = aiControlRepository.getAiPackageUpdate(algorithm_package_id,locale,deviceTypeRequest)
+                val response = aiControlRepository.getAiPackageUpdate(algorithm_package_id,locale,version)
                 aiPackageUpdateLiveData.postValue(response)
                 Logger.error("AiControlRepository", "设备算法包列表 getAiPackageUpdate==>${Gson().toJson(response)}")
             } catch (e: Exception) {

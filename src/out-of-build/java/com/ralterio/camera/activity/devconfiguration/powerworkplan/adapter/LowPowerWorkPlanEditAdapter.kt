@@ -36,8 +36,7 @@ class LowPowerWorkPlanEditAdapter (context: Context, data: List<TimeScheduleBean
         // Keep only hours and minutes
         if (codeArray.size >= 2) {
             val localTimes = arrayOf(codeArray[0], ":",  codeArray[1])
-            var localDate = localTimes.joinToString("")
-            return localDate
+            return localTimes.joinToString("")
         }
 
         return time
