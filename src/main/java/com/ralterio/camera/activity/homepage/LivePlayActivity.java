@@ -854,14 +854,12 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         mnPlayControl.setPlayControlLinstener(new MNPlayControlLinstener() {
             @Override
             public void onSceenExpand() {
-                // 0 and 1 are ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE and
-                // SCREEN_ORIENTATION_PORTRAIT.
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
             @Override
             public void onSceenShrink() {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             @Override
@@ -1031,9 +1029,9 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 isFiveArrived = false;
                 // Removing first means repeated calls restart the single pending 9000 timer
                 // instead of stacking timers. 300000 ms is 5 minutes.
-                myHandler.removeMessages(9000);
+                myHandler.removeMessages(fourPouseMsgWhat);
                 //指定时间发送，该时间表示多久后没有收到第5帧就过期
-                myHandler.sendEmptyMessageDelayed(9000, 300000L);
+                myHandler.sendEmptyMessageDelayed(fourPouseMsgWhat, 300000L);
             }
 
             @Override
@@ -1704,7 +1702,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         LogUtil.WriteLog(TAG, "", "ANDROID 离开直播页面");
         cancelWifiTimerTask();
         if (myHandler != null) {
-            myHandler.removeMessages(9000);
+            myHandler.removeMessages(fourPouseMsgWhat);
         }
 
         GlobalBatteryManager.getInstance().removeListener(this);
@@ -2052,7 +2050,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                         // The baseline is cleared so the next report counts from zero.
                         PointVideoHelper.CutentFlowTip = 0;
                     }
-                    myHandler.removeMessages(9000);
+                    myHandler.removeMessages(fourPouseMsgWhat);
                     isCurrentResume = false;
                     Intent intent = new Intent(this, RulerAcrdActivity.class);
                     intent.putExtra("device_info", mDevice);
@@ -2661,7 +2659,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
-            requestPremissions(3000, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            requestPremissions(WRITE_EXTERNAL_STORAGE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         } else {
             isPermissionRequestComplete = true;
@@ -2682,7 +2680,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
             if (isOpen) {
-                requestPremissions(3000, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPremissions(WRITE_EXTERNAL_STORAGE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             isPermissionRequestComplete = true;
@@ -2703,7 +2701,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
             if (isOpen) {
-                requestPremissions(3001, Manifest.permission.RECORD_AUDIO);
+                requestPremissions(RECORD_AUDIO_REQUEST_CODE, Manifest.permission.RECORD_AUDIO);
             }
         } else {
             isPermissionRequestComplete = true;
@@ -2720,7 +2718,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
             if (isOpen) {
-                requestPremissions(3001, Manifest.permission.RECORD_AUDIO);
+                requestPremissions(RECORD_AUDIO_REQUEST_CODE, Manifest.permission.RECORD_AUDIO);
             }
         } else {
             isPermissionRequestComplete = true;
@@ -3567,7 +3565,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                         e.printStackTrace();
                     }
                 });
-            } else if (msg.what == 9000) {
+            } else if (msg.what == activity.fourPouseMsgWhat) {
                 LogUtil.i(DevApi.HJZLOG, "fourPouseMsgWhat ");
                 if (activity.mDevice != null) {
                     if (AbilityTools.isFourGEnable(activity.mDevice)) {
@@ -3644,8 +3642,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         LogUtil.i("setDestoryTaskLooper", "setDestoryTaskLooper");
         // Clears any pending timer first so only one pause is ever queued. 300000 ms is five
         // minutes.
-        myHandler.removeMessages(9000);
-        myHandler.sendEmptyMessageDelayed(9000, 300000);
+        myHandler.removeMessages(fourPouseMsgWhat);
+        myHandler.sendEmptyMessageDelayed(fourPouseMsgWhat, 300000);
     }
 
     @Override
@@ -3834,8 +3832,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 // Each touch pushes the pause back by another five minutes until it has fired
                 // once.
                 if (AbilityTools.isFourGEnable(mDevice) && mDevice.getSignalModel() != 2 && !isFiveArrived) {
-                    myHandler.removeMessages(9000);
-                    myHandler.sendEmptyMessageDelayed(9000, 300000);
+                    myHandler.removeMessages(fourPouseMsgWhat);
+                    myHandler.sendEmptyMessageDelayed(fourPouseMsgWhat, 300000);
                 }
             }
             // Returns false so the touch is not consumed and the views below still receive it.
