@@ -3602,7 +3602,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                                 // Reports only the flow since the last report. For example, total
                                 // 120 and tip 80 report 40. If the total has fallen below the tip,
                                 // say 30 against 80, the full total of 30 is reported instead.
-                                if ( ((activity.mnPlayControl.getTotalFlow()-PointVideoHelper.CutentFlowTip)>=(double)0) ){
+                                if ( ((activity.mnPlayControl.getTotalFlow()-PointVideoHelper.CutentFlowTip)>=0) ){
                                     activity.pointVideoHelper.setPointVideoData(activity.mDevice.getSn(), activity.click_time, activity.mnPlayControl.getVideoOpenTime(), System.currentTimeMillis(), activity.mnPlayControl.getTotalFlow()-PointVideoHelper.CutentFlowTip, activity.wifiSignal, activity.signalQuality, activity.link_way, 1);
                                 }else {
                                     activity.pointVideoHelper.setPointVideoData(activity.mDevice.getSn(), activity.click_time, activity.mnPlayControl.getVideoOpenTime(), System.currentTimeMillis(), activity.mnPlayControl.getTotalFlow(), activity.wifiSignal, activity.signalQuality, activity.link_way, 1);
