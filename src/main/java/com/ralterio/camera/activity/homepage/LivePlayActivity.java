@@ -2798,10 +2798,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
     }
 
     @Override
-    public void OnEtsTunnel(String s, String s1, int i) {
+    public void OnEtsTunnel(String uuid, String data, int index) {
         try {
-            final String uuid = s;
-            final String data = s1;
             LogUtil.i("stringWState", "直播间 ----》" + data + "uuid<<" + uuid + "<<" + "Sn" + "<<");
 
             // Messages for other devices are dropped. With no device set, every message is
@@ -2870,10 +2868,10 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                                     return;
                                 }
                                 LogUtil.i(TAG, "DevBatteryPowerBean ;;;" + bean.getParams().getState().getBattery().get(0).getPercent());
-                                DevBatteryPowerBean.ParamsBean.StateBean.BatteryBean bbbb =
+                                DevBatteryPowerBean.ParamsBean.StateBean.BatteryBean battery =
                                         bean.getParams().getState().getBattery().get(0);
-                                int percent = bbbb.getPercent();
-                                batteryView.setPower(percent,bbbb.isCharging());
+                                int percent = battery.getPercent();
+                                batteryView.setPower(percent,battery.isCharging());
                                 llElectricityLay.setVisibility(View.VISIBLE);
                                 // Locale is fixed so the digits stay ASCII. Example: 57 gives
                                 // "57%".
@@ -2946,7 +2944,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
     }
 
     @Override
-    public void OnCallOut(String s) {
+    public void OnCallOut(String sn) {
         // Cleared before the link check, so it happens whether or not playback is restarted.
         AppStatusManager.isUpdateUIState = false;
         // Restarts only when the session is neither linked nor linking, so an active or pending
@@ -3241,15 +3239,15 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
     }
 
     @Override
-    public void OnDevOnline(String s, int i) {
-        LogUtil.i("WakeTip", "sdk 回调唤醒" + s);
+    public void OnDevOnline(String data, int errorCode) {
+        LogUtil.i("WakeTip", "sdk 回调唤醒" + data);
         // Shares the isVideoEts flag with onGetOnLineStateSucc, so whichever path reports the
         // device first wins and the other returns. The flag is set before the "online" check, so
         // even a callback without "online" in its text stops later wake-up handling.
         if (isVideoEts) return;
         isVideoEts = true;
         try {
-            if (s != null && s.contains("online")) {
+            if (data != null && data.contains("online")) {
                 mDevice.setOnline(1);
                 if (myHandler != null) {
                     myHandler.postDelayed(() -> cachedThreadPool.execute(() -> {
