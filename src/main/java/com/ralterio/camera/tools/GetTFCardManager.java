@@ -72,8 +72,8 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
         req3010Finished = false;
         // Both requests travel in one system.multicall with id 80000; each child reply comes back
         // as a string inside the reply's params array.
-        String s = getHaveSDCard + "," + tfCardInit;
-        MNJni.RequestWithMsgTunnel(sn, "{\"id\":80000,\"method\":\"system.multicall\",\"params\":[ " + s + "]}");
+        String calls = getHaveSDCard + "," + tfCardInit;
+        MNJni.RequestWithMsgTunnel(sn, "{\"id\":80000,\"method\":\"system.multicall\",\"params\":[ " + calls + "]}");
     }
 
     @Override
@@ -92,11 +92,11 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
             // reply would be.
             if (id == 80000) {//合并
                 try {
-                    JSONArray paramsStr = object.getJSONArray("params");
-                    for (int i = 0; i < paramsStr.length(); i++) {
-                        String s = paramsStr.getString(i);
-                        JSONObject obj = new JSONObject(s);
-                        etsTunnelChild(obj.getInt("id"), obj, s);
+                    JSONArray params = object.getJSONArray("params");
+                    for (int i = 0; i < params.length(); i++) {
+                        String child = params.getString(i);
+                        JSONObject childObject = new JSONObject(child);
+                        etsTunnelChild(childObject.getInt("id"), childObject, child);
                     }
 
                 } catch (JSONException e) {
@@ -111,7 +111,7 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
 
     }
 
-    private void etsTunnelChild(int id, JSONObject object, String s) {
+    private void etsTunnelChild(int id, JSONObject object, String msg) {
         try {
             String params = null;
             if (object.has("params")) {
@@ -133,7 +133,7 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
                 // callBackResult does not release it a second time.
                 releaseDec();
                 Gson gson = new Gson();
-                SdFileSystemBean sdCardBean = gson.fromJson(s, SdFileSystemBean.class);
+                SdFileSystemBean sdCardBean = gson.fromJson(msg, SdFileSystemBean.class);
                 if (sdCardBean == null || !sdCardBean.isResult() || sdCardBean.getParams() == null
                         || sdCardBean.getParams().getDevice() == null) {
                     //未获取到信息
@@ -229,9 +229,9 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
 
     private void releaseDec() {
         if (!TextUtils.isEmpty(devPoint)) {
-            String s = "{\"method\":\"devStorage.releaseDevice\",\"params\":{\"pointer\":" + devPoint + "},\"id\":8179}";
-            LogUtil.i(TAG, "releaseDevice : " + s);
-            MNJni.RequestWithMsgTunnel(mDeviceSn, s);
+            String request = "{\"method\":\"devStorage.releaseDevice\",\"params\":{\"pointer\":" + devPoint + "},\"id\":8179}";
+            LogUtil.i(TAG, "releaseDevice : " + request);
+            MNJni.RequestWithMsgTunnel(mDeviceSn, request);
             devPoint = null;
         }
     }
@@ -259,9 +259,9 @@ public class GetTFCardManager implements IMNEtsTunnelFace {
         isHadResult = true;
         LogUtil.i(TAG, "====   callBackResult   ====");
         if (!TextUtils.isEmpty(devPoint)) {
-            String s = "{\"method\":\"devStorage.releaseDevice\",\"params\":{\"pointer\":" + devPoint + "},\"id\":8179}";
-            LogUtil.i(TAG, "releaseDevice : " + s);
-            MNJni.RequestWithMsgTunnel(mDeviceSn, s);
+            String request = "{\"method\":\"devStorage.releaseDevice\",\"params\":{\"pointer\":" + devPoint + "},\"id\":8179}";
+            LogUtil.i(TAG, "releaseDevice : " + request);
+            MNJni.RequestWithMsgTunnel(mDeviceSn, request);
         }
 
         LogUtil.i(TAG, "callBackResult : " + result);
