@@ -2814,8 +2814,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
             if (id == 20000) {
                 JSONArray array = dataJson.getJSONArray("params");
                 for (int j = 0; j < array.length(); j++) {
-                    String jo = array.getString(j);
-                    final JSONObject dataJson1 = new JSONObject(jo);
+                    String entry = array.getString(j);
+                    final JSONObject dataJson1 = new JSONObject(entry);
                     final int id1 = dataJson1.getInt("id");
                     refreshUi(id1, dataJson1);
                 }
@@ -3676,8 +3676,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
             public void run() {
                 // The options value is spliced in as a bare JSON number for the table field. The
                 // request runs on the pool because it goes through the native tunnel.
-                String str = "{\"id\":301,\"method\":\"configManager.setConfig\",\"params\":{\"channel\":0,\"name\":\"VideoInOptions[0].DayNightColor\",\"table\":" + options + "}}";
-                MNJni.RequestWithMsgTunnel(devSn, str);
+                String request = "{\"id\":301,\"method\":\"configManager.setConfig\",\"params\":{\"channel\":0,\"name\":\"VideoInOptions[0].DayNightColor\",\"table\":" + options + "}}";
+                MNJni.RequestWithMsgTunnel(devSn, request);
             }
         });
     }
