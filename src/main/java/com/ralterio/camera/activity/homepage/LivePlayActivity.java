@@ -854,14 +854,12 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         mnPlayControl.setPlayControlLinstener(new MNPlayControlLinstener() {
             @Override
             public void onSceenExpand() {
-                // 0 and 1 are ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE and
-                // SCREEN_ORIENTATION_PORTRAIT.
-                setRequestedOrientation(0);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
 
             @Override
             public void onSceenShrink() {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             @Override
@@ -1031,9 +1029,9 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 isFiveArrived = false;
                 // Removing first means repeated calls restart the single pending 9000 timer
                 // instead of stacking timers. 300000 ms is 5 minutes.
-                myHandler.removeMessages(9000);
+                myHandler.removeMessages(fourPouseMsgWhat);
                 //指定时间发送，该时间表示多久后没有收到第5帧就过期
-                myHandler.sendEmptyMessageDelayed(9000, 300000L);
+                myHandler.sendEmptyMessageDelayed(fourPouseMsgWhat, 300000L);
             }
 
             @Override
@@ -1704,7 +1702,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         LogUtil.WriteLog(TAG, "", "ANDROID 离开直播页面");
         cancelWifiTimerTask();
         if (myHandler != null) {
-            myHandler.removeMessages(9000);
+            myHandler.removeMessages(fourPouseMsgWhat);
         }
 
         GlobalBatteryManager.getInstance().removeListener(this);
@@ -2052,7 +2050,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                         // The baseline is cleared so the next report counts from zero.
                         PointVideoHelper.CutentFlowTip = 0;
                     }
-                    myHandler.removeMessages(9000);
+                    myHandler.removeMessages(fourPouseMsgWhat);
                     isCurrentResume = false;
                     Intent intent = new Intent(this, RulerAcrdActivity.class);
                     intent.putExtra("device_info", mDevice);
@@ -2661,7 +2659,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
-            requestPremissions(3000, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            requestPremissions(WRITE_EXTERNAL_STORAGE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         } else {
             isPermissionRequestComplete = true;
@@ -2682,7 +2680,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
             if (isOpen) {
-                requestPremissions(3000, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPremissions(WRITE_EXTERNAL_STORAGE_REQUEST_CODE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         } else {
             isPermissionRequestComplete = true;
@@ -2703,7 +2701,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
             if (isOpen) {
-                requestPremissions(3001, Manifest.permission.RECORD_AUDIO);
+                requestPremissions(RECORD_AUDIO_REQUEST_CODE, Manifest.permission.RECORD_AUDIO);
             }
         } else {
             isPermissionRequestComplete = true;
@@ -2720,7 +2718,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 != PackageManager.PERMISSION_GRANTED) {
             isPermissionRequestComplete = false;
             if (isOpen) {
-                requestPremissions(3001, Manifest.permission.RECORD_AUDIO);
+                requestPremissions(RECORD_AUDIO_REQUEST_CODE, Manifest.permission.RECORD_AUDIO);
             }
         } else {
             isPermissionRequestComplete = true;
@@ -2800,10 +2798,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
     }
 
     @Override
-    public void OnEtsTunnel(String s, String s1, int i) {
+    public void OnEtsTunnel(String uuid, String data, int index) {
         try {
-            final String uuid = s;
-            final String data = s1;
             LogUtil.i("stringWState", "直播间 ----》" + data + "uuid<<" + uuid + "<<" + "Sn" + "<<");
 
             // Messages for other devices are dropped. With no device set, every message is
@@ -2818,8 +2814,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
             if (id == 20000) {
                 JSONArray array = dataJson.getJSONArray("params");
                 for (int j = 0; j < array.length(); j++) {
-                    String jo = array.getString(j);
-                    final JSONObject dataJson1 = new JSONObject(jo);
+                    String entry = array.getString(j);
+                    final JSONObject dataJson1 = new JSONObject(entry);
                     final int id1 = dataJson1.getInt("id");
                     refreshUi(id1, dataJson1);
                 }
@@ -2872,10 +2868,10 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                                     return;
                                 }
                                 LogUtil.i(TAG, "DevBatteryPowerBean ;;;" + bean.getParams().getState().getBattery().get(0).getPercent());
-                                DevBatteryPowerBean.ParamsBean.StateBean.BatteryBean bbbb =
+                                DevBatteryPowerBean.ParamsBean.StateBean.BatteryBean battery =
                                         bean.getParams().getState().getBattery().get(0);
-                                int percent = bbbb.getPercent();
-                                batteryView.setPower(percent,bbbb.isCharging());
+                                int percent = battery.getPercent();
+                                batteryView.setPower(percent,battery.isCharging());
                                 llElectricityLay.setVisibility(View.VISIBLE);
                                 // Locale is fixed so the digits stay ASCII. Example: 57 gives
                                 // "57%".
@@ -2948,7 +2944,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
     }
 
     @Override
-    public void OnCallOut(String s) {
+    public void OnCallOut(String sn) {
         // Cleared before the link check, so it happens whether or not playback is restarted.
         AppStatusManager.isUpdateUIState = false;
         // Restarts only when the session is neither linked nor linking, so an active or pending
@@ -3243,15 +3239,15 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
     }
 
     @Override
-    public void OnDevOnline(String s, int i) {
-        LogUtil.i("WakeTip", "sdk 回调唤醒" + s);
+    public void OnDevOnline(String data, int errorCode) {
+        LogUtil.i("WakeTip", "sdk 回调唤醒" + data);
         // Shares the isVideoEts flag with onGetOnLineStateSucc, so whichever path reports the
         // device first wins and the other returns. The flag is set before the "online" check, so
         // even a callback without "online" in its text stops later wake-up handling.
         if (isVideoEts) return;
         isVideoEts = true;
         try {
-            if (s != null && s.contains("online")) {
+            if (data != null && data.contains("online")) {
                 mDevice.setOnline(1);
                 if (myHandler != null) {
                     myHandler.postDelayed(() -> cachedThreadPool.execute(() -> {
@@ -3567,7 +3563,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                         e.printStackTrace();
                     }
                 });
-            } else if (msg.what == 9000) {
+            } else if (msg.what == activity.fourPouseMsgWhat) {
                 LogUtil.i(DevApi.HJZLOG, "fourPouseMsgWhat ");
                 if (activity.mDevice != null) {
                     if (AbilityTools.isFourGEnable(activity.mDevice)) {
@@ -3604,7 +3600,7 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                                 // Reports only the flow since the last report. For example, total
                                 // 120 and tip 80 report 40. If the total has fallen below the tip,
                                 // say 30 against 80, the full total of 30 is reported instead.
-                                if ( ((activity.mnPlayControl.getTotalFlow()-PointVideoHelper.CutentFlowTip)>=(double)0) ){
+                                if ( ((activity.mnPlayControl.getTotalFlow()-PointVideoHelper.CutentFlowTip)>=0) ){
                                     activity.pointVideoHelper.setPointVideoData(activity.mDevice.getSn(), activity.click_time, activity.mnPlayControl.getVideoOpenTime(), System.currentTimeMillis(), activity.mnPlayControl.getTotalFlow()-PointVideoHelper.CutentFlowTip, activity.wifiSignal, activity.signalQuality, activity.link_way, 1);
                                 }else {
                                     activity.pointVideoHelper.setPointVideoData(activity.mDevice.getSn(), activity.click_time, activity.mnPlayControl.getVideoOpenTime(), System.currentTimeMillis(), activity.mnPlayControl.getTotalFlow(), activity.wifiSignal, activity.signalQuality, activity.link_way, 1);
@@ -3644,8 +3640,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
         LogUtil.i("setDestoryTaskLooper", "setDestoryTaskLooper");
         // Clears any pending timer first so only one pause is ever queued. 300000 ms is five
         // minutes.
-        myHandler.removeMessages(9000);
-        myHandler.sendEmptyMessageDelayed(9000, 300000);
+        myHandler.removeMessages(fourPouseMsgWhat);
+        myHandler.sendEmptyMessageDelayed(fourPouseMsgWhat, 300000);
     }
 
     @Override
@@ -3680,8 +3676,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
             public void run() {
                 // The options value is spliced in as a bare JSON number for the table field. The
                 // request runs on the pool because it goes through the native tunnel.
-                String str = "{\"id\":301,\"method\":\"configManager.setConfig\",\"params\":{\"channel\":0,\"name\":\"VideoInOptions[0].DayNightColor\",\"table\":" + options + "}}";
-                MNJni.RequestWithMsgTunnel(devSn, str);
+                String request = "{\"id\":301,\"method\":\"configManager.setConfig\",\"params\":{\"channel\":0,\"name\":\"VideoInOptions[0].DayNightColor\",\"table\":" + options + "}}";
+                MNJni.RequestWithMsgTunnel(devSn, request);
             }
         });
     }
@@ -3834,8 +3830,8 @@ public class LivePlayActivity extends AppCompatActivity implements ShakingPrePos
                 // Each touch pushes the pause back by another five minutes until it has fired
                 // once.
                 if (AbilityTools.isFourGEnable(mDevice) && mDevice.getSignalModel() != 2 && !isFiveArrived) {
-                    myHandler.removeMessages(9000);
-                    myHandler.sendEmptyMessageDelayed(9000, 300000);
+                    myHandler.removeMessages(fourPouseMsgWhat);
+                    myHandler.sendEmptyMessageDelayed(fourPouseMsgWhat, 300000);
                 }
             }
             // Returns false so the touch is not consumed and the views below still receive it.
