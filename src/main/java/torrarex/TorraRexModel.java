@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Metadata;
 import kotlin.Result;
@@ -64,8 +65,8 @@ public final class TorraRexModel {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
         // Point the shared client at the default server before calling the API
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
@@ -74,11 +75,11 @@ public final class TorraRexModel {
         RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
         RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 bodtJsonString : " + json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 bodtJsonString : " + json);
         apiService.stopCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 error : " + response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 error : " + response);
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
@@ -86,7 +87,7 @@ public final class TorraRexModel {
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 result : " + new Gson().toJson(response));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 result : " + new Gson().toJson(response));
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(response);
@@ -103,8 +104,8 @@ public final class TorraRexModel {
     public final Object deleteDurationPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String id, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
@@ -113,11 +114,11 @@ public final class TorraRexModel {
         RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
         RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 bodtJsonString : " + json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 bodtJsonString : " + json);
         apiService.deleteCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 error : " + response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 error : " + response);
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
@@ -125,7 +126,7 @@ public final class TorraRexModel {
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 result : " + new Gson().toJson(response));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 result : " + new Gson().toJson(response));
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(response);
@@ -142,8 +143,8 @@ public final class TorraRexModel {
     public final Object finishRecordingPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String id, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
@@ -152,11 +153,11 @@ public final class TorraRexModel {
         RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
         RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f bodtJsonString : " + json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f bodtJsonString : " + json);
         apiService.finishCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f error : " + response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f error : " + response);
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
@@ -164,7 +165,7 @@ public final class TorraRexModel {
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f result : " + new Gson().toJson(response));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f result : " + new Gson().toJson(response));
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(response);
@@ -237,8 +238,8 @@ public final class TorraRexModel {
     public final Object getDurationVideolist(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String planId, final int pageStart, final int pageSize, @NotNull Continuation<? super DurationVideosBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
@@ -249,11 +250,11 @@ public final class TorraRexModel {
         RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
         RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 bodtJsonString : " + json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 bodtJsonString : " + json);
         apiService.getCloudVideoList(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<DurationVideosBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 error : " + response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 error : " + response);
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
@@ -261,7 +262,7 @@ public final class TorraRexModel {
 
             @Override
             public void result(@NotNull DurationVideosBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 result : " + new Gson().toJson(response));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 result : " + new Gson().toJson(response));
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(response);
@@ -278,8 +279,8 @@ public final class TorraRexModel {
     public final Object setDurationPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String deviceId, final long startTime, final long recordDuration, final long timezoneSeconds, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
@@ -291,11 +292,11 @@ public final class TorraRexModel {
         RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
         RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e bodtJsonString : " + json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e bodtJsonString : " + json);
         apiService.setCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e error : " + response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e error : " + response);
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
@@ -303,7 +304,7 @@ public final class TorraRexModel {
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e result : " + new Gson().toJson(response));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e result : " + new Gson().toJson(response));
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(response);
@@ -320,8 +321,8 @@ public final class TorraRexModel {
     public final Object recoverDurationPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String id, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
@@ -330,11 +331,11 @@ public final class TorraRexModel {
         RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
         RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u6062\u590d bodtJsonString : " + json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d bodtJsonString : " + json);
         apiService.recoverCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u6062\u590d error : " + response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d error : " + response);
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
@@ -342,7 +343,7 @@ public final class TorraRexModel {
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u6062\u590d result : " + new Gson().toJson(response));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d result : " + new Gson().toJson(response));
                 Continuation<Object> continuation2 = cancellableContinuation;
                 Result.Companion companion2 = Result.Companion;
                 continuation2.resumeWith(response);
