@@ -72,25 +72,20 @@ public final class TorraRexModel {
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
         LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 bodtJsonString : " + json);
         apiService.stopCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -111,25 +106,20 @@ public final class TorraRexModel {
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
         LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 bodtJsonString : " + json);
         apiService.deleteCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -150,25 +140,20 @@ public final class TorraRexModel {
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
         LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f bodtJsonString : " + json);
         apiService.finishCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -244,28 +229,23 @@ public final class TorraRexModel {
         }
         Map<String, Object> params = new JSONObject();
         params.put("plan_id", planId);
-        params.put("page_start", Boxing.boxInt(pageStart));
-        params.put("page_size", Boxing.boxInt(pageSize));
+        params.put("page_start", pageStart);
+        params.put("page_size", pageSize);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
         LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 bodtJsonString : " + json);
         apiService.getCloudVideoList(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<DurationVideosBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull DurationVideosBean response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -285,29 +265,24 @@ public final class TorraRexModel {
         }
         Map<String, Object> params = new JSONObject();
         params.put("device_id", deviceId);
-        params.put("start_time", Boxing.boxLong(startTime));
-        params.put("record_duration", Boxing.boxLong(recordDuration));
-        params.put("timezone_seconds", Boxing.boxLong(timezoneSeconds));
+        params.put("start_time", startTime);
+        params.put("record_duration", recordDuration);
+        params.put("timezone_seconds", timezoneSeconds);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
         LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e bodtJsonString : " + json);
         apiService.setCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -328,25 +303,20 @@ public final class TorraRexModel {
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
         LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d bodtJsonString : " + json);
         apiService.recoverCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
                 LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
