@@ -64,7 +64,7 @@ public class DurationRecordingAdapter extends BaseMultiItemQuickAdapter<Duration
                 if (data.getState() == 3) {
                     LogUtil.i(TAG, "DEFAULT_VIEW_UI \u5df2\u5b8c\u6210");
                     helper.setVisible(R.id.tv_real_time, true);
-                    String s_Record_Duration = DurationsUtils.secondToString((long) data.getReal_record_duration());
+                    String s_Record_Duration = DurationsUtils.secondToString(data.getReal_record_duration());
                     helper.setText(R.id.tv_real_time, BaseApplication.getInstance().getString(R.string.tv_duration_real_record)
                             + BaseApplication.getInstance().getString(R.string.tv_duration_about) + s_Record_Duration);
                 } else {
@@ -90,7 +90,7 @@ public class DurationRecordingAdapter extends BaseMultiItemQuickAdapter<Duration
             }
             timeLine(data.getStart_time(), data.getEnd_time());
             LogUtil.i(TAG, "secondToString data.getRecord_duration() => " + data.getRecord_duration());
-            helper.setText(R.id.tv_time, BaseApplication.getInstance().getString(R.string.tv_duration_time_count) + DurationsUtils.secondToString((long) data.getRecord_duration()));
+            helper.setText(R.id.tv_time, BaseApplication.getInstance().getString(R.string.tv_duration_time_count) + DurationsUtils.secondToString(data.getRecord_duration()));
             helper.setText(R.id.tv_dev_name, BaseApplication.getInstance().getString(R.string.tv_duration_device_name) + data.getDevice_name());
 
             ImageView imageView = helper.findView(R.id.iv_cover);
@@ -142,7 +142,7 @@ public class DurationRecordingAdapter extends BaseMultiItemQuickAdapter<Duration
             }
             timeLine(data.getStart_time(), data.getEnd_time());
             LogUtil.i(TAG, "secondToString data.getRecord_duration() => " + data.getRecord_duration());
-            helper.setText(R.id.tv_time, BaseApplication.getInstance().getString(R.string.tv_duration_time_count) + DurationsUtils.secondToString((long) data.getRecord_duration()));
+            helper.setText(R.id.tv_time, BaseApplication.getInstance().getString(R.string.tv_duration_time_count) + DurationsUtils.secondToString(data.getRecord_duration()));
             helper.setText(R.id.tv_dev_name, BaseApplication.getInstance().getString(R.string.tv_duration_device_name) + data.getDevice_name());
 
             ImageView imageView = helper.findView(R.id.iv_cover);
@@ -257,12 +257,12 @@ public class DurationRecordingAdapter extends BaseMultiItemQuickAdapter<Duration
     }
 
     public interface OnRecordListener {
-        void onResumeRecordItem(DurationPlansBean.DataBean.PlansBean playbackRecordsBean);
+        void onResumeRecordItem(DurationPlansBean.DataBean.PlansBean plansBean);
 
-        void onPauseRecordItem(DurationPlansBean.DataBean.PlansBean playbackRecordsBean);
+        void onPauseRecordItem(DurationPlansBean.DataBean.PlansBean plansBean);
 
-        void onDeleteItem(DurationPlansBean.DataBean.PlansBean playbackRecordsBean);
+        void onDeleteItem(DurationPlansBean.DataBean.PlansBean plansBean);
 
-        void onClickItemPlay(DurationPlansBean.DataBean.PlansBean playbackRecordsBean);
+        void onClickItemPlay(DurationPlansBean.DataBean.PlansBean plansBean);
     }
 }
