@@ -130,12 +130,10 @@ class TorraRexStrageSettingActivity : BaseActivity() , DurationRecordingAdapter.
                                     mBinding?.tvContext?.text = getString(R.string .tv_duration_wait_count) + " (" + data.wait_record_num.toInt() + ")"
                                 }
                                 1,2 -> {//录制中
-                                    val str = getString(R.string.tv_duration_recording)
-                                    mBinding?.tvContext?.text = "$str"
+                                    mBinding?.tvContext?.text = getString(R.string.tv_duration_recording)
                                 }
                                 3 -> {//已结束
-                                    val str = getString(R.string.tv_duration_recorded)
-                                    mBinding?.tvContext?.text = "$str"
+                                    mBinding?.tvContext?.text = getString(R.string.tv_duration_recorded)
                                 }
                             }
 
@@ -361,12 +359,10 @@ class TorraRexStrageSettingActivity : BaseActivity() , DurationRecordingAdapter.
 
                             }
                             1,2 -> {//1、2录制中
-                                val str = getString(R.string.tv_duration_recording)
-                                mBinding?.tvContext?.text = "$str"
+                                mBinding?.tvContext?.text = getString(R.string.tv_duration_recording)
                             }
                             3 -> {//3已结束
-                                val str = getString(R.string.tv_duration_recorded)
-                                mBinding?.tvContext?.text = "$str"
+                                mBinding?.tvContext?.text = getString(R.string.tv_duration_recorded)
                             }
                             else -> {
                                 // Unknown states fall back to the plan name here, while the
