@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.ralterio.camera.utils.LogUtil as Logger
+import com.ralterio.camera.utils.LogUtil
 import com.ralterio.camera.utils.ToastUtils
 import com.prilalix.views.loopview.AllowedLoopView
 import com.prilalix.views.loopview.OnItemSelectedListener
@@ -201,7 +201,7 @@ class SelectDurationCountWindow(
         var seconds : Long = if(duration % 60 > 0) duration + 60L else duration//不足1分钟也算1分钟
         var minutes : Long = (seconds / 60L)
 
-        Logger.i(tag, "setAvailableDuration => $duration")
+        LogUtil.i(tag, "setAvailableDuration => $duration")
         minutes?.let {
             // 90 minutes gives maxHour 1 and maxLastMinute 30. From 24 hours upward the limit is
             // held at 23:59, the last pickable item.
