@@ -52,10 +52,9 @@ class AddBindTypeActivity : BaseActivity(),SwipeRefreshLayout.OnRefreshListener 
         rl?.layoutManager = manager
         adapter = BindTypeAdapter(this, list)
         rl?.adapter = adapter
-        val inflate = layoutInflater
         // Inflated against the list's parent for its layout params but not attached; the adapter
         // shows it as the empty view.
-        notDataView = inflate.inflate(R.layout.empty_view, rl?.parent as ViewGroup, false)
+        notDataView = layoutInflater.inflate(R.layout.empty_view, rl?.parent as ViewGroup, false)
         empty_content = notDataView.findViewById(R.id.empty_content)
         bindTypeViewModel = ViewModelProvider(this,
             ViewModelProvider.AndroidViewModelFactory(this.application))
@@ -109,7 +108,7 @@ class AddBindTypeActivity : BaseActivity(),SwipeRefreshLayout.OnRefreshListener 
                 // and the copied item above are already set.
                 if (abilityBean != null && abilityBean.distributionNetworkAbility != null) {
                     val distributionNetworkability =
-                        abilityBean.distributionNetworkAbility as List<Int>
+                        abilityBean.distributionNetworkAbility
                     // Any of abilities 1 to 4 wins over 5, so a product that lists both still goes
                     // through network binding. Only 5 without 1 to 4 leads to QR scanning, and a
                     // list with none of 1 to 5 also falls back to network binding.
