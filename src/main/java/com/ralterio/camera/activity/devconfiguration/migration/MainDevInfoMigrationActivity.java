@@ -17,10 +17,7 @@ import com.ralterio.camera.R;
 import com.ralterio.camera.adapter.InUsePackageAdapter;
 import com.ralterio.camera.base.BaseActivity;
 import com.ralterio.camera.base.DevicesBean;
-import com.ralterio.camera.bean.InUsePackageBean;
 import com.ralterio.camera.databinding.ActivityMainDevInfoMigrationBinding;
-
-import androidx.lifecycle.Observer;
 
 import java.io.Serializable;
 
@@ -95,7 +92,6 @@ public final class MainDevInfoMigrationActivity extends BaseActivity {
     if (migratableViewModel != null && migratableViewModel.inUsePackageModel != null) {
       migratableViewModel.inUsePackageModel.observe(
           this,
-          (Observer<InUsePackageBean>)
               inUsePackageBean -> {
                 LogUtil.i(
                     TAG, "inUsePackageModel back ==> " + new Gson().toJson(inUsePackageBean));
