@@ -43,11 +43,11 @@ class BatterPowersModel {
         if (url == null || url.toString() != ServerApi.getBaseHOST()) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST())
         }
-        val deviceShareerParam = JSONObject()
+        val batteryParam = JSONObject()
         // Gson writes the map as a JSON object, so ids ["a","b"] give {"device_ids":["a","b"]}. An
         // empty list still sends an empty array.
-        deviceShareerParam["device_ids"] = device_ids
-        val bodtJsonString = Gson().toJson(deviceShareerParam)
+        batteryParam["device_ids"] = device_ids
+        val bodtJsonString = Gson().toJson(batteryParam)
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodtJsonString)
         i("BatterPowersModel", "获取电池电量 bodtJsonString : $bodtJsonString")
         // The request runs on the IO pool and callbacks arrive on the main thread. The

@@ -22,7 +22,7 @@ class BatterPowersViewModel(var listener: BatterPowersListener?) : ViewModel() {
         private var batterPowersModel: BatterPowersModel = BatterPowersModel();
     }
 
-    open fun getDeviceSharer(owner: LifecycleOwner, device_ids: ArrayList<String>) {
+    open fun getBatterPowers(owner: LifecycleOwner, device_ids: ArrayList<String>) {
         viewModelScope.launch {
             try {
                 var results = batterPowersModel.getPowers(owner, device_ids)
