@@ -27,6 +27,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Map;
+import java.util.Objects;
 
 import kotlin.Metadata;
 import kotlin.Result;
@@ -64,32 +65,27 @@ public final class TorraRexModel {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
         // Point the shared client at the default server before calling the API
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 bodtJsonString : " + json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 bodtJsonString : " + json);
         apiService.stopCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 error : " + response);
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u505c\u6b62 result : " + new Gson().toJson(response));
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -103,32 +99,27 @@ public final class TorraRexModel {
     public final Object deleteDurationPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String id, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 bodtJsonString : " + json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 bodtJsonString : " + json);
         apiService.deleteCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 error : " + response);
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5220\u9664 result : " + new Gson().toJson(response));
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -142,32 +133,27 @@ public final class TorraRexModel {
     public final Object finishRecordingPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String id, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f bodtJsonString : " + json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f bodtJsonString : " + json);
         apiService.finishCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f error : " + response);
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u63d0\u524d\u7ed3\u675f result : " + new Gson().toJson(response));
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -237,34 +223,29 @@ public final class TorraRexModel {
     public final Object getDurationVideolist(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String planId, final int pageStart, final int pageSize, @NotNull Continuation<? super DurationVideosBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
         params.put("plan_id", planId);
-        params.put("page_start", Boxing.boxInt(pageStart));
-        params.put("page_size", Boxing.boxInt(pageSize));
+        params.put("page_start", pageStart);
+        params.put("page_size", pageSize);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 bodtJsonString : " + json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 bodtJsonString : " + json);
         apiService.getCloudVideoList(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<DurationVideosBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 error : " + response);
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull DurationVideosBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u5217\u8868 result : " + new Gson().toJson(response));
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -278,35 +259,30 @@ public final class TorraRexModel {
     public final Object setDurationPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String deviceId, final long startTime, final long recordDuration, final long timezoneSeconds, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
         params.put("device_id", deviceId);
-        params.put("start_time", Boxing.boxLong(startTime));
-        params.put("record_duration", Boxing.boxLong(recordDuration));
-        params.put("timezone_seconds", Boxing.boxLong(timezoneSeconds));
+        params.put("start_time", startTime);
+        params.put("record_duration", recordDuration);
+        params.put("timezone_seconds", timezoneSeconds);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e bodtJsonString : " + json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e bodtJsonString : " + json);
         apiService.setCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e error : " + response);
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u8bbe\u7f6e result : " + new Gson().toJson(response));
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
@@ -320,32 +296,27 @@ public final class TorraRexModel {
     public final Object recoverDurationPlan(@NotNull final LifecycleOwner lifecycleOwner, @NotNull final String id, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
-        HttpUrl httpUrlBaseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrlBaseUrl == null || !Intrinsics.areEqual(httpUrlBaseUrl.toString(), ServerApi.getBaseHOST())) {
+        HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
+        if (baseUrl == null || !Objects.equals(baseUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         Map<String, Object> params = new JSONObject();
         params.put("id", id);
         String json = new Gson().toJson(params);
-        RequestBody.Companion companion = RequestBody.Companion;
         MediaType mediaType = MediaType.Companion.parse("application/json; charset=utf-8");
-        RequestBody body = companion.create(mediaType, json);
-        LogUtil.i(access$getTAG$p(this), "\u5f55\u5236\u8ba1\u5212-\u6062\u590d bodtJsonString : " + json);
+        RequestBody body = RequestBody.Companion.create(mediaType, json);
+        LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d bodtJsonString : " + json);
         apiService.recoverCloudVideo(MNKit.getBaseHeader(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u6062\u590d error : " + response);
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d error : " + response);
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
-                LogUtil.i(access$getTAG$p(TorraRexModel.this), "\u5f55\u5236\u8ba1\u5212-\u6062\u590d result : " + new Gson().toJson(response));
-                Continuation<Object> continuation2 = cancellableContinuation;
-                Result.Companion companion2 = Result.Companion;
-                continuation2.resumeWith(response);
+                LogUtil.i(TAG, "\u5f55\u5236\u8ba1\u5212-\u6062\u590d result : " + new Gson().toJson(response));
+                cancellableContinuation.resumeWith(response);
             }
         });
         Object result = cancellableContinuation.getResult();
