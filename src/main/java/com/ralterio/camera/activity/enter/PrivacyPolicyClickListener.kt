@@ -2,12 +2,12 @@ package com.ralterio.camera.activity.enter
 
 import android.view.View
 import com.ralterio.camera.activity.h5.ShopH5Activity
-import com.ralterio.camera.utils.spannable.ClickLineSpanListener as SpanClickListener
+import com.ralterio.camera.utils.spannable.ClickLineSpanListener
 
 class PrivacyPolicyClickListener(
     private val termsText: String?,
     val activity: RegisterActivity
-) : SpanClickListener {
+) : ClickLineSpanListener {
 
     override fun ClickLineSpan(widget: View, context: String) {
         // This compares references, so only the very same String instance opens the terms. An

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.ralterio.camera.ServerApi
 import com.ralterio.camera.utils.Constants
-import com.ralterio.camera.utils.LogUtil as Logger
+import com.ralterio.camera.utils.LogUtil
 import com.google.gson.Gson
 import com.ralterio.camera.R
 import com.ralterio.camera.activity.enter.mvp.bean.CpatchaBean
@@ -52,7 +52,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
         webSettings!!.cacheMode = WebSettings.LOAD_NO_CACHE //不加载缓存内容
         webview?.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {//重写父类方法，让新打开的网页在当前的webview中显示
-                Logger.i(LoginCaptchaDialogFragment::class.java.simpleName, "shouldOverrideUrlLoading url ::: $url")
+                LogUtil.i(LoginCaptchaDialogFragment::class.java.simpleName, "shouldOverrideUrlLoading url ::: $url")
                 view.loadUrl(url)
                 return true
             }
@@ -72,7 +72,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
             Constants.system_language == "zh_CN"
         ) {
             webview?.loadUrl("${ServerApi.HOST}/appv2/humanver.html?lang=zh-cn&captcha_app_id=$captcha_app_id")
-            Logger.i(
+            LogUtil.i(
                 LoginCaptchaDialogFragment::class.java.simpleName,
                 " url :::" + ServerApi.HOST + "/appv2/humanver.html?lang=zh-cn&captcha_app_id=" + captcha_app_id
             )
@@ -115,7 +115,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     inner class JsBridge {
         @JavascriptInterface
         fun getData(data: String) {
-            Logger.i(LoginCaptchaDialogFragment::class.java.simpleName, "JsBridge getData ::: $data")
+            LogUtil.i(LoginCaptchaDialogFragment::class.java.simpleName, "JsBridge getData ::: $data")
             if (!isServerPage()) {
                 return
             }
@@ -126,7 +126,7 @@ class LoginCaptchaDialogFragment : DialogFragment() {
             if (cpatchaBean != null && cpatchaBean.ret != null && cpatchaBean.ret == 0) {
                 val ticket = cpatchaBean.ticket
                 val randstr = cpatchaBean.randstr
-                Logger.i(
+                LogUtil.i(
                     LoginCaptchaDialogFragment::class.java.simpleName,
                     "JsBridge   getData  ticket::: $ticket"
                 )

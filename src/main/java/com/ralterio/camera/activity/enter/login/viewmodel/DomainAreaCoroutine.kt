@@ -1,8 +1,8 @@
 package com.ralterio.camera.activity.enter.login.viewmodel
 
 import com.ralterio.camera.ServerApi
-import com.prilalix.okhttp.OkHttpUtils as RequestBuilder
-import com.prilalix.okhttp.JsonGenericsSerializator as ResponseParser
+import com.prilalix.okhttp.OkHttpUtils
+import com.prilalix.okhttp.JsonGenericsSerializator
 import kotlinx.coroutines.CoroutineScope
 
 class DomainAreaCoroutine(private val name: String, private val viewModel: LoginViewModel) {
@@ -10,7 +10,7 @@ class DomainAreaCoroutine(private val name: String, private val viewModel: Login
     suspend operator fun invoke(scope: CoroutineScope) {
         // The URL is built from ServerApi.HOST on each call, so it follows the current base address.
         // The name goes as a query parameter.
-        RequestBuilder.get()
+        OkHttpUtils.get()
             .url(ServerApi.HOST + "/api/v3/user/domain_area")
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
@@ -19,7 +19,7 @@ class DomainAreaCoroutine(private val name: String, private val viewModel: Login
             .execute(
                 DomainAreaCallback(
                     viewModel,
-                    ResponseParser()
+                    JsonGenericsSerializator()
                 )
             )
     }

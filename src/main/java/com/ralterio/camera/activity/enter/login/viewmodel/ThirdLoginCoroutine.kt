@@ -1,7 +1,7 @@
 package com.ralterio.camera.activity.enter.login.viewmodel
 
-import com.prilalix.okhttp.OkHttpUtils as RequestBuilder
-import com.prilalix.okhttp.JsonGenericsSerializator as ResponseParser
+import com.prilalix.okhttp.OkHttpUtils
+import com.prilalix.okhttp.JsonGenericsSerializator
 import app.config2.ServerUrls
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class ThirdLoginCoroutine(private val token: String, private val viewModel: Logi
     
     suspend operator fun invoke(scope: CoroutineScope) {
         // The token is sent as the raw POST body, with the app_key and app_secret headers.
-        val request = RequestBuilder.postString().url(ServerUrls.thirdLoginUrl)
+        val request = OkHttpUtils.postString().url(ServerUrls.thirdLoginUrl)
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
             .content(token).build()
@@ -21,7 +21,7 @@ class ThirdLoginCoroutine(private val token: String, private val viewModel: Logi
         request.execute(
             ThirdLoginCallback(
                 viewModel,
-                ResponseParser()
+                JsonGenericsSerializator()
             )
         )
     }
