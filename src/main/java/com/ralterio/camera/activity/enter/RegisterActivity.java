@@ -335,9 +335,9 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
     @Override
     public void onLoginMethodSuccess() {
         //备注0代表支持
-        int i = MMKV.defaultMMKV().getInt(nc + "code", -1);
-        LogUtil.d("HJZ", "注册页面 备注0代表支持 当前国家码对应的地区 是否支持验证码：" + i);
-        if (i == 0) {
+        int codeSupport = MMKV.defaultMMKV().getInt(nc + "code", -1);
+        LogUtil.d("HJZ", "注册页面 备注0代表支持 当前国家码对应的地区 是否支持验证码：" + codeSupport);
+        if (codeSupport == 0) {
             /** 当前登录页面国家码  支持验证码: **/
             setVnVisible(true);
         } else {
@@ -373,7 +373,7 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
 
     public SpannableString getUsePrivacyPolicy() {
 
-        String str = getString(R.string.tv_login_agree_policy);//登录即表明了您已阅读并同意
+        String agreeText = getString(R.string.tv_login_agree_policy);//登录即表明了您已阅读并同意
         String userAgreement = getString(R.string.tv_user_agreement);//用户协议
         String privacyPolicy = getString(R.string.tv_privacy_policy);//隐私政策
         return new SpannableStringUtils().formatSpannable(
@@ -396,7 +396,7 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
 
                         }
                     }
-                }), str, userAgreement, privacyPolicy).build();
+                }), agreeText, userAgreement, privacyPolicy).build();
 
     }
 
@@ -411,7 +411,7 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
      * @param view
      */
     @OnClick({R.id.login_area_country, R.id.register_login, R.id.register_getcode
-            , R.id.back, R.id.show_pwd_hint_1, R.id.show_pwd_hint_2, R.id.reg_clear, R.id.register_check, R.id.login_code, 2131296766})
+            , R.id.back, R.id.show_pwd_hint_1, R.id.show_pwd_hint_2, R.id.reg_clear, R.id.register_check, R.id.login_code, R.id.country_code})
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
@@ -492,7 +492,7 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
                 }
                 break;
             case R.id.register_check:
-                if ("on".equals((String)registerCheck.getTag())) {
+                if ("on".equals(registerCheck.getTag())) {
                     isCheck = false;
                     registerCheck.setTag("off");
                     registerCheck.setImageResource(R.mipmap.login_btn_check);
