@@ -148,9 +148,9 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
     //定时器 倒计时的工具类
     private final CountDownTimerUtils countDownTimer = new CountDownTimerUtils(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             if (!ForgotActivity.this.isFinishing()) {
-                forgotGetCode.setText(l / 1000 + "s");
+                forgotGetCode.setText(millisUntilFinished / 1000 + "s");
             }
             if (ForgotActivity.this.isFinishing()) {
                 this.cancel();
@@ -654,12 +654,12 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
                 .build()
                 .execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         LogUtil.i("unregister", "error");
                     }
 
                     @Override
-                    public void onResponse(BaseBean user, int i) {
+                    public void onResponse(BaseBean response, int id) {
 
                     }
                 });
