@@ -282,12 +282,12 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
         // callback set up there.
         mPhoneNumberAuthHelper!!.accelerateLoginPage(timeout,
             object : UMPreLoginResultListener {
-                override fun onTokenSuccess(s: String) {
-                    LogUtil.e(TAG, "预取号成功: $s")
+                override fun onTokenSuccess(vendor: String) {
+                    LogUtil.e(TAG, "预取号成功: $vendor")
                 }
 
-                override fun onTokenFailed(s: String, s1: String) {
-                    LogUtil.e(TAG, "预取号失败：, $s1")
+                override fun onTokenFailed(vendor: String, ret: String) {
+                    LogUtil.e(TAG, "预取号失败：, $ret")
                 }
             })
     }
@@ -336,9 +336,9 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
         if ("true" != fristRun) {
             LogUtil.WriteLog(TAG, "", "=== 进入启动页 SplashActivity ===")
         }
-        val read_bool =
+        val phoneSpecial =
             SharedPreferUtils.read_bool("Info_Login", "phoneSpecial")
-        if (read_bool) {
+        if (phoneSpecial) {
             // The stored "phoneSpecial" flag switches the native socket mode, except on models
             // listed in Constants.miSpecies. Without the flag, the presenter is asked to look it
             // up instead.
@@ -448,20 +448,20 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
                     Gson().fromJson(adInfoContent, SplashGuideBean::class.java)
                 val list = appLoadingBean.list
                 // Only the first advert of the first list entry is used.
-                val bean1 = list[0]
-                val bean2 = bean1.adverts[0]
+                val entry = list[0]
+                val advert = entry.adverts[0]
                 // An end_time of 0 means the ad has no expiry. A past end_time skips the ad.
-                if (bean2.end_time != 0L && bean2.end_time <= System.currentTimeMillis()) {
+                if (advert.end_time != 0L && advert.end_time <= System.currentTimeMillis()) {
                     //超出时间范围不显示启动页广告
                     goNextLogin()
                 } else {
-                    resource_href = bean2.resource_href //广告的点击链接
-                    content = bean2.content
-                    val showType = bean2.resource_type //广告的展示类型
-                    resource_time = bean2.resource_time
+                    resource_href = advert.resource_href //广告的点击链接
+                    content = advert.content
+                    val showType = advert.resource_type //广告的展示类型
+                    resource_time = advert.resource_time
                     // Converts seconds to milliseconds for the countdown, e.g. 5 -> 5000.
                     resource_time = resource_time * 1000
-                    href_type = bean2.href_type //广告的点击事件的类型
+                    href_type = advert.href_type //广告的点击事件的类型
                     // Types 1, 2 and 3 load the image. Any other type leaves spGuide empty, but it
                     // is still made visible below.
                     when (showType) {
@@ -616,8 +616,8 @@ class SplashActivity : UmengNotifyClickActivity(), DomainView, DomainAreaView,
         SharedPreferUtils.write("Info_Login", "system_language", Constants.system_language)
     }
 
-    override fun onDomainSucc(loginBean: DomainBean) { //初始化请求的域名
-        val area = loginBean.area
+    override fun onDomainSucc(domainBean: DomainBean) { //初始化请求的域名
+        val area = domainBean.area
         if (area != null) {
             val bean = CountryCodeBean.AreasBean()
             bean.domain = area.domain
