@@ -80,7 +80,6 @@ import com.ralterio.camera.utils.spannable.SpannableStringUtils
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import java.io.Serializable
 import java.util.Arrays
 import java.util.Locale
 import org.json.JSONObject
@@ -269,8 +268,8 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
 
     }
 
-    private fun onGetSms(it: LoginBaseResponse?) {
-        when (it?.code) {
+    private fun onGetSms(response: LoginBaseResponse?) {
+        when (response?.code) {
             2000 -> {
                 binding.loginByCode.isEnabled = false
                 // Only code 2000 starts the countdown and keeps the button disabled. Any other
@@ -286,23 +285,23 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun onGoHome(it: LoginRegisterResponse?) {
+    private fun onGoHome(response: LoginRegisterResponse?) {
 
         // Code 2000 stores the session and opens the home page. 5002 and 6004 show the same
         // message. Any other code shows the server message followed by the code.
-        when (it?.code) {
+        when (response?.code) {
             2000 -> {
-                val idm_token = it?.idm_token
-                val refresh_code = it?.refresh_code
-                val refresh_id = it?.refresh_id
-                val access_token = it?.access_token
+                val idm_token = response?.idm_token
+                val refresh_code = response?.refresh_code
+                val refresh_id = response?.refresh_id
+                val access_token = response?.access_token
 
-                val user_id = it?.user_id
+                val user_id = response?.user_id
                 Constants.access_token = access_token
                 Constants.idm_token = idm_token
                 Constants.USER_ID = user_id
                 Constants.userid = user_id
-                val logout_time = it?.logout_time!!
+                val logout_time = response?.logout_time!!
                 Constants.LOGOUTTIME = logout_time
                 Constants.userName = binding.etPhone.textWithoutSpace
 
@@ -360,13 +359,13 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
             }
             else -> {
                 closePro()
-                ToastUtils.MyToastCenter("${it?.msg}${it?.code}")
+                ToastUtils.MyToastCenter("${response?.msg}${response?.code}")
             }
         }
     }
 
-    private fun onMNAccountByThirdResponse(it: ThirdUserInfoBran?) {
-        var dataBean = it?.data
+    private fun onMNAccountByThirdResponse(response: ThirdUserInfoBran?) {
+        var dataBean = response?.data
         val openId = dataBean?.open_id
         SharedPreferUtils.writeApply(Constants.Info_Login, "open_id", openId)
         Constants.OPENID = openId
@@ -968,7 +967,7 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
             }
         } else {
             phoneSpecialSocketPresenter = PhoneSpecialSocketPresenterImpl()
-            (phoneSpecialSocketPresenter as PhoneSpecialSocketPresenterImpl).getSpecialPhone();
+            phoneSpecialSocketPresenter!!.getSpecialPhone();
         }
     }
 
@@ -1008,16 +1007,16 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun codeValid(): Boolean {
-        val str = binding.etPhone.text
-        val s: String
+        val text = binding.etPhone.text
+        val phone: String
         var isValid = true
         // Spaces are removed and control characters trimmed, e.g. "138 0000 1111" becomes
         // "13800001111". Any "@" is rejected, because only phone numbers are accepted here.
-        s = str.toString().replace(" ", "").trim { it <= ' ' }
+        phone = text.toString().replace(" ", "").trim { it <= ' ' }
 
-        if (!s.contains("@")) {
-            if (!TextUtils.isEmpty(s)) {
-                isValid = PatternVerify.verifyMobile(s)
+        if (!phone.contains("@")) {
+            if (!TextUtils.isEmpty(phone)) {
+                isValid = PatternVerify.verifyMobile(phone)
                 if (!isValid) {
                     ToastUtils.MyToastCenter(
                         resources.getString(R.string.registe_nona)
@@ -1048,7 +1047,7 @@ class LoginByPhoneActivity : AppCompatActivity(), View.OnClickListener {
             val abilitySetManager = AbilitySetManager(this, object : AbilitySetListener {
                 override fun onAbilitySetFinished(isNewProtocol: Boolean, devicesBean: DevicesBean) {
                     val intent = Intent(this@LoginByPhoneActivity, LivePlayActivity::class.java)
-                    intent.putExtra("device_info", devicesBean as Serializable)
+                    intent.putExtra("device_info", devicesBean)
                     intent.putExtra("FromRingActivity", "yes")
                     startActivity(intent)
                 }
