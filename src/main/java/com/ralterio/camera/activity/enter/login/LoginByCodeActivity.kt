@@ -125,8 +125,8 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
         binding.registerCheck.setOnClickListener(this)
 
         // The clear-phone hint is visible only while the field has focus and holds non-space text.
-        binding.etPhone.setOnFocusChangeListener { _, b ->
-            if (b) {
+        binding.etPhone.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) {
                 if (TextUtils.isEmpty(binding.etPhone.text.toString().replace(" ",""))) {
                     binding.loginPhoneHint.visibility = View.GONE
                 } else {
@@ -138,10 +138,10 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         binding.etPhone.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (binding.etPhone.text.toString().replace(" ","") == "") {
                     binding.loginPhoneHint.visibility = View.GONE
                 } else {
@@ -159,10 +159,10 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Clearing the phone number also clears the code. That in turn fires the code
                 // watcher, which disables the login button.
-                if (p0.toString() == ""){
+                if (s.toString() == ""){
                     binding.loginPhoneHint.visibility = View.GONE
                     binding.etVn.setText("")
                 }
@@ -170,10 +170,10 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
         })
 
         binding.etVn.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 if(binding.etPhone.text.toString().replace(" ","").length >0 &&  binding.etVn.text.toString().length >0){
                     binding.loginGo.setEnabled(true)
                     binding.loginGo.background = ContextCompat.getDrawable(this@LoginByCodeActivity, R.drawable.button_selector)
@@ -182,7 +182,7 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                     binding.loginGo.setBackgroundResource(R.mipmap.btn_cannot)
                 }
             }
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
             }
         })
 
@@ -194,7 +194,7 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
         val text = getString(R.string.tv_login_agree_policy)
         val user_agreement = getString(R.string.tv_user_agreement)
         val privacy_policy = getString(R.string.tv_privacy_policy)
-        val builder = SpannableStringUtils().formatSpannable(
+        return SpannableStringUtils().formatSpannable(
             ClickLineSpan(ContextCompat.getColor(this, R.color.style_blue_2_color), false,
                 object : ClickLineSpanListener {
                     override fun ClickLineSpan(widget: View, context: String) {
@@ -219,7 +219,6 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                 })
             , text, user_agreement, privacy_policy
         ).build()
-        return builder
     }
 
     private fun registersObserve() {
@@ -445,7 +444,7 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
      * 验证码登录
      */
     private fun initGoLogin() {
-        val mail = binding.etPhone.text.toString().replace(" ","").trim()
+        val phone = binding.etPhone.text.toString().replace(" ","").trim()
         val code = binding.etVn.text.toString().trim()
         val srtcode = binding.loginCode.text//areacode
         // Strips the leading "+" from the area-code label, so "+86" gives nc "86". The label must
@@ -456,7 +455,7 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
         val region= SharedPreferUtils.read(Constants.LOGINFILENAME, "logincode", Constants.NC)
         val deviceID=Utils.getUniqueDeviceID()
         mViewModel.loginRegister(
-            mail, code, nc.toString(), "Android", "4.9.1", system_Version, phone_model,region, deviceID
+            phone, code, nc.toString(), "Android", "4.9.1", system_Version, phone_model,region, deviceID
         )
 
     }
@@ -499,10 +498,10 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                 }
                 if (codeValid()) {
                     loadingDialog?.show()
-                    val mail = binding.etPhone.text.toString().replace(" ","").trim()
+                    val phone = binding.etPhone.text.toString().replace(" ","").trim()
                     val lan=Constants.system_language
                     // ac is passed without the "+", for example "86".
-                    mViewModel.getPhoneSms(mail,lan,false,ac)
+                    mViewModel.getPhoneSms(phone,lan,false,ac)
 
                 }
             }
@@ -550,17 +549,16 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                 }
 
                 if (tipCount == 6) {
-                    val i = SharedPreferUtils.read(Constants.LOGINFILENAME, "logincode", "")
-                    val changeDomainDialog = ChangeDomainDialog(this, i) { text ->
-                        val toLowerCase = text.lowercase(Locale.getDefault())
+                    val logincode = SharedPreferUtils.read(Constants.LOGINFILENAME, "logincode", "")
+                    val changeDomainDialog = ChangeDomainDialog(this, logincode) { text ->
+                        val lowerName = text.lowercase(Locale.getDefault())
                         // The typed name is lowercased into the host and uppercased for nc and the
                         // display name. For example, "us" gives host "us.camera-cloud.example", nc
                         // "US" and name "<app_mn_name>-US". The area code is always "86" here.
-                        val finaDomain = "$toLowerCase.camera-cloud.example"
-                        val toUpperCase = text.uppercase(Locale.getDefault())
-                        val string = getString(R.string.app_mn_name) + "-" + toUpperCase
-                        val finalStr = string
-                        initLoginSeverDada(finaDomain, toUpperCase, finalStr, finalStr, "86")
+                        val finaDomain = "$lowerName.camera-cloud.example"
+                        val upperName = text.uppercase(Locale.getDefault())
+                        val name = getString(R.string.app_mn_name) + "-" + upperName
+                        initLoginSeverDada(finaDomain, upperName, name, name, "86")
                     }
                     changeDomainDialog.show()
                     tipCount = 0
@@ -581,8 +579,8 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
             v === binding.registerCheck -> {
                 // The tag is cast to String, so the layout must give registerCheck a String tag
                 // from the start. Any tag other than "on" counts as off.
-                val isCheck = binding.registerCheck.tag as String
-                if ("on" == isCheck) {
+                val tag = binding.registerCheck.tag as String
+                if ("on" == tag) {
                     this.isCheck = false
                     binding.registerCheck.tag = "off"
                     binding.registerCheck.setImageResource(R.mipmap.login_btn_check)
@@ -635,14 +633,14 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
      * once, so e-mail addresses cannot request a code.
      */
     private fun codeValid(): Boolean {
-        val email = binding.etPhone.text.toString().replace(" ","").trim()
-        if (email.contains("@")) {
+        val phone = binding.etPhone.text.toString().replace(" ","").trim()
+        if (phone.contains("@")) {
             ToastUtils.MyToastCenter(resources.getString(R.string.registe_nona))
             return false
         }
 
-        if (!TextUtils.isEmpty(email)) {
-            if (PatternVerify.verifyMobile(email.trim { it <= ' ' })) {
+        if (!TextUtils.isEmpty(phone)) {
+            if (PatternVerify.verifyMobile(phone.trim { it <= ' ' })) {
                 return true
             } else {
                 ToastUtils.MyToastCenter(resources.getString(R.string.registe_nona))
@@ -658,11 +656,11 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data)
         // A result without data is ignored whatever the resultCode. Request codes 1 and 2 only
         // update the area name, and 9 updates the area code.
-        data?.let { it2 ->
+        data?.let { result ->
             when(requestCode){
                 areaInt ->{
-                    val cnsName = it2.getStringExtra("cns_name")
-                    val ensName = it2.getStringExtra("ens_name")
+                    val cnsName = result.getStringExtra("cns_name")
+                    val ensName = result.getStringExtra("ens_name")
                     LogUtil.d(TAG, "切换数据中心返回: cns_name==>$cnsName,ens_name==>$ensName")
 
                     if ("zh_CN" == Constants.system_language) {
@@ -673,8 +671,8 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 pwdInt -> {
-                    val cnsName = it2.getStringExtra("cns_name")
-                    val ensName = it2.getStringExtra("ens_name")
+                    val cnsName = result.getStringExtra("cns_name")
+                    val ensName = result.getStringExtra("ens_name")
                     LogUtil.d(TAG, "切换数据中心返回: cns_name==>$cnsName,ens_name==>$ensName")
                     if ("zh_CN" == Constants.system_language) {
                         binding.loginAreaCountry.text = cnsName
@@ -683,7 +681,7 @@ class LoginByCodeActivity : AppCompatActivity(), View.OnClickListener {
                     }
                 }
                 codeInt -> {
-                    ac = it2.getStringExtra("ac").toString()
+                    ac = result.getStringExtra("ac").toString()
                     // Drops the first character of the returned value, so "+852" becomes "852".
                     ac = ac.substring(1, ac.length)
                     LogUtil.d(TAG, "切换数据中心返回: acName==>$ac")
