@@ -117,7 +117,7 @@ class LoginUMPhoneActivity: AppCompatActivity(), View.OnClickListener, LoadingDi
 
     private lateinit var mViewModel: LoginViewModel
     private fun registersObserve() {
-        mViewModel = ViewModelProvider(this).get(LoginViewModel::class.java!!)
+        mViewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
         mViewModel.loginLiveData.observe(this) { loginResponse ->
             LogUtil.d(TAG, "LoginRepository loginLiveData===>$loginResponse")
             if (loginResponse != null) {
@@ -295,8 +295,8 @@ class LoginUMPhoneActivity: AppCompatActivity(), View.OnClickListener, LoadingDi
             mPhoneNumberAuthHelper?.hideLoginLoading()
             ToastUtils.MyToastCenter(getString(R.string.net_err))
             goNextActivity(LoginByPhoneActivity::class.java)
-        } catch (e2: Exception) {
-            e2.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
@@ -320,10 +320,10 @@ class LoginUMPhoneActivity: AppCompatActivity(), View.OnClickListener, LoadingDi
         } else {
             LogUtil.d(TAG, "第一次")
             val domain = areasBean.domain
-            val nc1 = areasBean.nc
+            val nc = areasBean.nc
             val cn_name = areasBean.cn_name
             val en_name = areasBean.en_name
-            initLoginSeverDada(domain, nc1, cn_name, en_name, acName)
+            initLoginSeverDada(domain, nc, cn_name, en_name, acName)
         }
     }
 
