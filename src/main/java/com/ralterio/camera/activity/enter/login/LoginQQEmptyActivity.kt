@@ -294,8 +294,8 @@ class LoginQQEmptyActivity : AppCompatActivity() {
     /**
      * 获取第三方登录的user_id 和 idm_token 的服务器返回数据
      */
-    private fun onMNAccountByThirdResponse(it: ThirdUserInfoBran?) {
-        val dataBean = it?.data
+    private fun onMNAccountByThirdResponse(response: ThirdUserInfoBran?) {
+        val dataBean = response?.data
         val open_id = dataBean?.open_id
         /*存储open_id*/
         SharedPreferUtils.writeApply("Info_Login", "open_id", open_id)
