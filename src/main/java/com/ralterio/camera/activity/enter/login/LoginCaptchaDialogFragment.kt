@@ -44,8 +44,8 @@ class LoginCaptchaDialogFragment : DialogFragment() {
 
 
     private fun initView(view: View) {
-        webview = view.findViewById<View>(R.id.webview) as WebView
-        ivClose = view.findViewById<View>(R.id.iv_close) as ImageView
+        webview = view.findViewById<WebView>(R.id.webview)
+        ivClose = view.findViewById<ImageView>(R.id.iv_close)
         webSettings = webview?.getSettings()
         webSettings!!.useWideViewPort = true//将图片调整到適合webview的大小
         webSettings!!.loadWithOverviewMode = true//缩放至屏幕的大小
@@ -158,7 +158,6 @@ class LoginCaptchaDialogFragment : DialogFragment() {
     override fun onStart() {
         try {
             super.onStart()
-            val dialog = dialog
 
             val window = dialog!!.window
             // This runs after super.onStart so the full-width size overrides the dialog's default
