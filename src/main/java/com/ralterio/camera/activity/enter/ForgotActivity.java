@@ -388,10 +388,10 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
                 forgotPhone.setText("");
                 break;
             case R.id.iv_back:
-                Intent intent1 = new Intent();
-                intent1.putExtra("cns_name", forgotCountyname.getText());
-                intent1.putExtra("ens_name", forgotCountyname.getText());
-                setResult(1, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("cns_name", forgotCountyname.getText());
+                intent.putExtra("ens_name", forgotCountyname.getText());
+                setResult(1, intent);
                 finish();
                 break;
             case R.id.forgot_getCode:
@@ -623,9 +623,9 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
             Toast.makeText(this, getString(R.string.set_succ), Toast.LENGTH_SHORT).show();
             finish();
         } else {
-            Intent intent2 = new Intent(this, UserSuccActivity.class);
-            intent2.putExtra("isRegister", false);
-            startActivity(intent2);
+            Intent intent = new Intent(this, UserSuccActivity.class);
+            intent.putExtra("isRegister", false);
+            startActivity(intent);
             finish();
         }
     }
@@ -816,9 +816,9 @@ public class ForgotActivity extends BaseActivity implements FindPwdView, ResetPs
     //自动登录失败
     private void goLoginNext() {
         BaseApplication.getInstance().mCropActivityStack.finishAllActivity();
-        Intent intent2 = new Intent(this, LoginByPhoneActivity.class);
-        intent2.putExtra("netispoor", "relogin");
-        startActivity(intent2);
+        Intent intent = new Intent(this, LoginByPhoneActivity.class);
+        intent.putExtra("netispoor", "relogin");
+        startActivity(intent);
         BaseApplication.isDown = true;
         if (HomeActivity.getInstance() != null) {
             HomeActivity.getInstance().finish();
