@@ -270,12 +270,12 @@ public class RegisterActivity extends AppCompatActivity implements ValidateView,
         dataDomainNc = SharedPreferUtils.read(Constants.LOGINFILENAME, "logincode",
                 Constants.NC);
         LogUtil.i(TAG, "HJZ 数据中心的地区dataDomainNc : " + dataDomainNc);
-        List<CountryCodeBean.AreasBean> areas1 = readAllCountryCode().getAreas();
-        if (areas1 != null && areas1.size() > 0) {
-            for (CountryCodeBean.AreasBean areas : areas1) {
-                if (_mCountryCode.equals(areas.getAc())) {
+        List<CountryCodeBean.AreasBean> areas = readAllCountryCode().getAreas();
+        if (areas != null && areas.size() > 0) {
+            for (CountryCodeBean.AreasBean area : areas) {
+                if (_mCountryCode.equals(area.getAc())) {
                     /** 当前国家码对应的地区 **/
-                    nc = areas.getNc();
+                    nc = area.getNc();
                     LogUtil.i(TAG, "HJZ 当前注册页面国家码 对应的地区 nc : " + nc);
 
                     /** 如果支持邮箱验证码 当前注册页面国家码 支持验证码的地区 备注0代表支持 **/
