@@ -313,8 +313,7 @@ class LoginQQEmptyActivity : AppCompatActivity() {
             val phone = dataBean?.phone
             val email = dataBean?.email
             if (TextUtils.isEmpty(phone) && TextUtils.isEmpty(email)) {
-                val currentuser = SharedPreferUtils.read("Info_Login", "user0", "")
-                user = currentuser
+                user = SharedPreferUtils.read("Info_Login", "user0", "")
             } else {
                 user = if (TextUtils.isEmpty(phone)) email.toString() else phone.toString()
             }
