@@ -6,7 +6,7 @@ class LoginDomainAccountDialogCallback(private val activity: LoginByOverSeaActiv
 
     override fun onCurrentAccount() {
         // Requests user data for whichever third-party type the activity holds at this moment.
-        activity.mViewModel.getMNUserbyCodeData(activity?.thirdPartyType)
+        activity.mViewModel.getMNUserbyCodeData(activity.thirdPartyType)
     }
 
     override fun onLastAccount() {

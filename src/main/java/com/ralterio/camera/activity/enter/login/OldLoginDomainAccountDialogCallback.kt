@@ -6,7 +6,7 @@ class OldLoginDomainAccountDialogCallback(private val activity: LoginByOverSeaAc
 
     override fun onCurrentAccount() {
         // Requests user data for whichever third-party type the activity holds at this moment.
-        activity.mViewModel.getMNUserbyCodeData(activity?.thirdPartyType)
+        activity.mViewModel.getMNUserbyCodeData(activity.thirdPartyType)
     }
 
     override fun onLastAccount() {
