@@ -69,10 +69,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object createDevGroups(@NotNull String groupName, @NotNull Continuation<? super AddGroupsBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
@@ -95,10 +93,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object deleteDevForGroups(@NotNull String group_id, @NotNull ArrayList<String> device_ids, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
@@ -127,10 +123,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object deleteDevGroups(@NotNull String group_id, @NotNull Continuation<? super DelGroupsBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
@@ -153,10 +147,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getAllDevByGroups(@NotNull Continuation<? super DevListSortBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         String str = new JSONObject().toJSONString();
         RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.ALL_DEV_BY_GROUPS)
             .addHeader("app_key", "YOUR_APP_KEY")
@@ -175,10 +167,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getDevGroups(@NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
@@ -202,10 +192,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getDevsForGroup(@NotNull String group_id, @NotNull Continuation<? super DeviceForGroupBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
@@ -230,10 +218,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getListOfLightWeightDevices(@NotNull Continuation<? super DevListSortBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("page_start", Boxing.boxInt(0));
         String str = jSONObject.toJSONString();
@@ -254,10 +240,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object modifyDevGroupName(@NotNull String group_id, @NotNull String group_name, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
@@ -285,10 +269,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object setDevIntoGroup(@NotNull String group_id, @NotNull ArrayList<String> device_ids, int sort, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
@@ -319,10 +301,8 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object sortDevGroups(@NotNull ArrayList<String> group_ids, @NotNull Continuation<? super DelGroupsBean> continuation) {
-        Continuation intercepted;
         Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {

@@ -10,8 +10,6 @@ import kotlinx.coroutines.CancellableContinuation;
 import com.prilalix.okhttp.JsonGenericsSerializator;
 
 import kotlin.Metadata;
-import kotlin.Result;
-import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
 import okhttp3.Call;
@@ -33,20 +31,16 @@ public final class LightWeightDevicesCallback extends GenericsCallback<String> {
     public  void onError(@NotNull Call call, @NotNull Exception e, int id) {
         DevListSortBean errorBean = new DevListSortBean();
         errorBean.setMsg(e.getLocalizedMessage());
-        Continuation continuation = this.continuation;
-        Result.Companion resultCompanion = Result.Companion;
 
-        continuation.resumeWith(ResultKt.createFailure(e));;
+        continuation.resumeWith(ResultKt.createFailure(e));
     }
 
     @Override
     public  void onResponse(@NotNull String response, int id) {
         DevListSortBean bean =
             JSON.parseObject(response, DevListSortBean.class);
-        Continuation continuation = this.continuation;
-        Result.Companion resultCompanion = Result.Companion;
 
-        continuation.resumeWith(bean);;
+        continuation.resumeWith(bean);
     }
 
 

@@ -11,8 +11,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
-import kotlin.Result;
-import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
 @Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0003\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
@@ -27,11 +25,9 @@ public final class SetDevIntoGroupErrorConsumer<T> implements Consumer<Throwable
 
         LogUtil.log("DevGroupModel", Intrinsics.stringPlus("setDevIntoGroup throwable::::",
             throwable.getMessage()));
-        Continuation continuation = this.continuation;
-        Result.Companion resultCompanion = Result.Companion;
         Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));;
+        continuation.resumeWith(ResultKt.createFailure(exception));
     }
 
     @Override

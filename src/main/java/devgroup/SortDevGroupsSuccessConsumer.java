@@ -12,8 +12,6 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
-import kotlin.Result;
-import kotlin.coroutines.Continuation;
 
 @Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
         "", "data", "Lcom/ralterio/camera/bean/devgroup/DelGroupsBean;", "kotlin.jvm.PlatformType", "accept"}, k = 3, mv = {1,
@@ -28,10 +26,8 @@ public final class SortDevGroupsSuccessConsumer<T> implements Consumer<DelGroups
 
         LogUtil.log("DevGroupModel", Intrinsics.stringPlus("sortDevGroups accept::::",
             new Gson().toJson(data)));
-        Continuation continuation = this.continuation;
-        Result.Companion resultCompanion = Result.Companion;
 
-        continuation.resumeWith(data);;
+        continuation.resumeWith(data);
     }
 
     @Override
