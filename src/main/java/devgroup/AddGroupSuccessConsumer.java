@@ -9,7 +9,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -24,8 +23,8 @@ public final class AddGroupSuccessConsumer<T> implements Consumer<AddGroupsBean>
 
     public final  void onSuccess(AddGroupsBean data) {
 
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("addDevGroup accept::::",
-            new Gson().toJson(data)));
+        LogUtil.log("DevGroupModel", "addDevGroup accept::::"
+            + new Gson().toJson(data));
 
         continuation.resumeWith(data);
     }

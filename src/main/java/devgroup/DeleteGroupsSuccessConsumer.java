@@ -9,7 +9,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -24,8 +23,8 @@ public final class DeleteGroupsSuccessConsumer<T> implements Consumer<DelGroupsB
 
     public final  void onSuccess(DelGroupsBean data) {
 
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("deleteDevGroups accept::::",
-            new Gson().toJson(data)));
+        LogUtil.log("DevGroupModel", "deleteDevGroups accept::::"
+            + new Gson().toJson(data));
 
         continuation.resumeWith(data);
     }

@@ -31,14 +31,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import kotlin.Metadata;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import network.NetworkManager;
 
@@ -73,7 +72,7 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -97,7 +96,7 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
         JSONObject jSONObject = new JSONObject();
@@ -107,8 +106,8 @@ public final class DevGroupModel {
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("deleteDevForGroups 参数 ::::",
-            bodtJsonString));
+        LogUtil.log("DevGroupModel", "deleteDevForGroups 参数 ::::"
+            + bodtJsonString);
         server.removeDevFromGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new DeleteDevForGroupsSuccessConsumer(cancellableContinuation),
@@ -127,7 +126,7 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -171,7 +170,7 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -196,7 +195,7 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -221,7 +220,7 @@ public final class DevGroupModel {
         Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         JSONObject jSONObject = new JSONObject();
-        jSONObject.put("page_start", Boxing.boxInt(0));
+        jSONObject.put("page_start", 0);
         String str = jSONObject.toJSONString();
         RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.LIGHT_WEIGHT_DEVICES)
             .addHeader("app_key", "YOUR_APP_KEY")
@@ -244,7 +243,7 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -273,20 +272,20 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
         JSONObject jSONObject = new JSONObject();
         jSONObject.put("group_id", group_id);
         jSONObject.put("device_ids", device_ids);
-        jSONObject.put("sort", Boxing.boxInt(sort));
+        jSONObject.put("sort", sort);
         String bodtJsonString = jSONObject.toJSONString();
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("setDevIntoGroup 参数::::",
-            bodtJsonString));
+        LogUtil.log("DevGroupModel", "setDevIntoGroup 参数::::"
+            + bodtJsonString);
         server.addDevToGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SetDevIntoGroupSuccessConsumer(cancellableContinuation),
@@ -305,7 +304,7 @@ public final class DevGroupModel {
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -315,8 +314,8 @@ public final class DevGroupModel {
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("sortDevGroups 参数::::",
-            bodtJsonString));
+        LogUtil.log("DevGroupModel", "sortDevGroups 参数::::"
+            + bodtJsonString);
         server.sortDeviceGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SortDevGroupsSuccessConsumer(cancellableContinuation),

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 import kotlin.ResultKt;
@@ -23,8 +22,8 @@ public final class GetDevGroupsErrorConsumer<T> implements Consumer<Throwable> {
 
     public final  void onError(Throwable throwable) {
 
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("getDevGroups throwable::::",
-            throwable.getMessage()));
+        LogUtil.log("DevGroupModel", "getDevGroups throwable::::"
+            + throwable.getMessage());
         Exception exception = new Exception(throwable);
 
         continuation.resumeWith(ResultKt.createFailure(exception));

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -24,8 +23,8 @@ public final class GetDevGroupsSuccessConsumer<T> implements Consumer<DevGroupsB
 
     public final  void onSuccess(DevGroupsBean data) {
 
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("getDevGroups accept::::",
-            new Gson().toJson(data)));
+        LogUtil.log("DevGroupModel", "getDevGroups accept::::"
+            + new Gson().toJson(data));
 
         continuation.resumeWith(data);
     }

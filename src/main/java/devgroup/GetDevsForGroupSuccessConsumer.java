@@ -9,7 +9,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -24,8 +23,8 @@ public final class GetDevsForGroupSuccessConsumer<T> implements Consumer<DeviceF
 
     public final  void onSuccess(DeviceForGroupBean data) {
 
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("getDevsForGroup accept::::",
-            new Gson().toJson(data)));
+        LogUtil.log("DevGroupModel", "getDevsForGroup accept::::"
+            + new Gson().toJson(data));
 
         continuation.resumeWith(data);
     }

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
 
@@ -24,8 +23,8 @@ public final class SortDevGroupsSuccessConsumer<T> implements Consumer<DelGroups
 
     public final  void onSuccess(DelGroupsBean data) {
 
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("sortDevGroups accept::::",
-            new Gson().toJson(data)));
+        LogUtil.log("DevGroupModel", "sortDevGroups accept::::"
+            + new Gson().toJson(data));
 
         continuation.resumeWith(data);
     }
