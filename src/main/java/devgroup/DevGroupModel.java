@@ -99,10 +99,10 @@ public final class DevGroupModel {
         if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("group_id", group_id);
-        jSONObject.put("device_ids", device_ids);
-        String bodtJsonString = jSONObject.toJSONString();
+        JSONObject params = new JSONObject();
+        params.put("group_id", group_id);
+        params.put("device_ids", device_ids);
+        String bodtJsonString = params.toJSONString();
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
@@ -148,12 +148,12 @@ public final class DevGroupModel {
     public final Object getAllDevByGroups(@NotNull Continuation<? super DevListSortBean> continuation) {
         Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
-        String str = new JSONObject().toJSONString();
+        String body = new JSONObject().toJSONString();
         RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.ALL_DEV_BY_GROUPS)
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
             .addHeader("access_token", Constants.access_token)
-            .content(str).build();
+            .content(body).build();
         JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new AllDevByGroupsCallback(cancellableContinuation, responseParser));
         Object result = cancellableContinuation.getResult();
@@ -219,14 +219,14 @@ public final class DevGroupModel {
     public final Object getListOfLightWeightDevices(@NotNull Continuation<? super DevListSortBean> continuation) {
         Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("page_start", 0);
-        String str = jSONObject.toJSONString();
+        JSONObject params = new JSONObject();
+        params.put("page_start", 0);
+        String body = params.toJSONString();
         RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.LIGHT_WEIGHT_DEVICES)
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
             .addHeader("access_token", Constants.access_token)
-            .content(str).build();
+            .content(body).build();
         JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new LightWeightDevicesCallback(cancellableContinuation, responseParser));
         Object result = cancellableContinuation.getResult();
@@ -247,10 +247,10 @@ public final class DevGroupModel {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("group_id", group_id);
-        hashMap.put("group_name", group_name);
-        String bodtJsonString = new Gson().toJson(hashMap);
+        HashMap params = new HashMap();
+        params.put("group_id", group_id);
+        params.put("group_name", group_name);
+        String bodtJsonString = new Gson().toJson(params);
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
@@ -276,11 +276,11 @@ public final class DevGroupModel {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("group_id", group_id);
-        jSONObject.put("device_ids", device_ids);
-        jSONObject.put("sort", sort);
-        String bodtJsonString = jSONObject.toJSONString();
+        JSONObject params = new JSONObject();
+        params.put("group_id", group_id);
+        params.put("device_ids", device_ids);
+        params.put("sort", sort);
+        String bodtJsonString = params.toJSONString();
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
@@ -308,9 +308,9 @@ public final class DevGroupModel {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("group_ids", group_ids);
-        String bodtJsonString = new Gson().toJson(hashMap);
+        HashMap params = new HashMap();
+        params.put("group_ids", group_ids);
+        String bodtJsonString = new Gson().toJson(params);
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
