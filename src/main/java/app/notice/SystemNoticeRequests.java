@@ -33,7 +33,6 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CancellableContinuationImpl;
 
 import network.NetworkManager;
@@ -57,160 +56,148 @@ public final class SystemNoticeRequests {
         return this.tag;
     }
 
-    public final void setTag(String str) {
-        this.tag = str;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
     @Nullable
-    public final Object getSysNoticeList(@NotNull LifecycleOwner lifecycleOwner, int i, int i2, @NotNull Continuation<? super SystemNoticesBeans> continuation) {
+    public final Object getSysNoticeList(@NotNull LifecycleOwner lifecycleOwner, int pageNo, int pageSize, @NotNull Continuation<? super SystemNoticesBeans> continuation) {
         // Suspends the caller until the request observer resumes the continuation
-        final CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-        final CancellableContinuation cancellableContinuation = cancellableContinuationImpl;
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
         HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (baseUrl == null || !baseUrl.toString().equals(ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
-        Map<String, Object> mapHashMap = new JSONObject();
-        mapHashMap.put("page_no", i);
-        mapHashMap.put("page_size", i2);
-        mapHashMap.put("locale", Constants.system_language);
-        String json = new Gson().toJson(mapHashMap);
-        RequestBody requestBodyCreate = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
+        Map<String, Object> params = new JSONObject();
+        params.put("page_no", pageNo);
+        params.put("page_size", pageSize);
+        params.put("locale", Constants.system_language);
+        String json = new Gson().toJson(params);
+        RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
         LogUtil.i(getTag(), "获取系统消息 bodtJsonString : " + json);
-        apiService.getSystemNoticeList(MNKit.getBaseHeader(), requestBodyCreate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<SystemNoticesBeans>() {
+        apiService.getSystemNoticeList(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<SystemNoticesBeans>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "获取系统消息 result : " + response);
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull SystemNoticesBeans response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "获取系统消息 result : " + new Gson().toJson(response));
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
-        Object objN = cancellableContinuationImpl.getResult();
-        if (objN == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        Object result = cancellableContinuation.getResult();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
-        return objN;
+        return result;
     }
 
     @Nullable
-    public final Object deleteSystemNotice(@NotNull LifecycleOwner lifecycleOwner, int i, int i2, @NotNull Continuation<? super BaseKotlinBean> continuation) {
+    public final Object deleteSystemNotice(@NotNull LifecycleOwner lifecycleOwner, int alarmType, int subAlarmType, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         // Suspends the caller until the request observer resumes the continuation
-        final CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-        final CancellableContinuation cancellableContinuation = cancellableContinuationImpl;
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
         HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (baseUrl == null || !baseUrl.toString().equals(ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
-        Map<String, Object> mapHashMap = new JSONObject();
-        mapHashMap.put("alarm_type", i);
-        mapHashMap.put("sub_alarm_type", i2);
-        String json = new Gson().toJson(mapHashMap);
-        RequestBody requestBodyCreate = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
+        Map<String, Object> params = new JSONObject();
+        params.put("alarm_type", alarmType);
+        params.put("sub_alarm_type", subAlarmType);
+        String json = new Gson().toJson(params);
+        RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
         LogUtil.i(getTag(), "删除系统消息 bodtJsonString : " + json);
-        apiService.deleteSystemNoticeDetails(MNKit.getBaseHeader(), requestBodyCreate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
+        apiService.deleteSystemNoticeDetails(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "删除系统消息 result : " + response);
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "删除系统消息 result : " + response);
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
-        Object objN = cancellableContinuationImpl.getResult();
-        if (objN == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        Object result = cancellableContinuation.getResult();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
-        return objN;
+        return result;
     }
 
     @Nullable
-    public final Object updateSystemNoticeStatus(@NotNull LifecycleOwner lifecycleOwner, @NotNull ArrayList<String> arrayList, int i, @NotNull Continuation<? super BaseKotlinBean> continuation) {
+    public final Object updateSystemNoticeStatus(@NotNull LifecycleOwner lifecycleOwner, @NotNull ArrayList<String> ids, int status, @NotNull Continuation<? super BaseKotlinBean> continuation) {
         // Suspends the caller until the request observer resumes the continuation
-        final CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-        final CancellableContinuation cancellableContinuation = cancellableContinuationImpl;
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
         HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (baseUrl == null || !baseUrl.toString().equals(ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
-        Map<String, Object> mapHashMap = new JSONObject();
-        mapHashMap.put("ids", arrayList);
-        mapHashMap.put("status", i);
-        String json = new Gson().toJson(mapHashMap);
-        RequestBody requestBodyCreate = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
+        Map<String, Object> params = new JSONObject();
+        params.put("ids", ids);
+        params.put("status", status);
+        String json = new Gson().toJson(params);
+        RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
         LogUtil.i(getTag(), "  bodtJsonString : " + json);
-        apiService.modifySystemNotice(MNKit.getBaseHeader(), requestBodyCreate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
+        apiService.modifySystemNotice(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<BaseKotlinBean>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "更新系统消息状态 result : " + response);
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull BaseKotlinBean response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "更新系统消息状态 result : " + new Gson().toJson(response));
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
-        Object objN = cancellableContinuationImpl.getResult();
-        if (objN == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        Object result = cancellableContinuation.getResult();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
-        return objN;
+        return result;
     }
 
     @Nullable
-    public final Object getSysNoticeDetails(@NotNull LifecycleOwner lifecycleOwner, @NotNull String str, @NotNull Continuation<? super SystemNoticeDetailsBeans> continuation) {
+    public final Object getSysNoticeDetails(@NotNull LifecycleOwner lifecycleOwner, @NotNull String id, @NotNull Continuation<? super SystemNoticeDetailsBeans> continuation) {
         // Suspends the caller until the request observer resumes the continuation
-        final CancellableContinuationImpl cancellableContinuationImpl = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-        final CancellableContinuation cancellableContinuation = cancellableContinuationImpl;
+        final CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
         ApiService apiService = NetworkManager.getInstance().getApiService();
         HttpUrl baseUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
         if (baseUrl == null || !baseUrl.toString().equals(ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
-        Map<String, Object> mapHashMap = new JSONObject();
-        mapHashMap.put("id", str);
-        mapHashMap.put("locale", Constants.system_language);
-        String json = new Gson().toJson(mapHashMap);
-        RequestBody requestBodyCreate = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
+        Map<String, Object> params = new JSONObject();
+        params.put("id", id);
+        params.put("locale", Constants.system_language);
+        String json = new Gson().toJson(params);
+        RequestBody requestBody = RequestBody.Companion.create(json, MediaType.Companion.parse("application/json; charset=utf-8"));
         LogUtil.i(getTag(), "  bodtJsonString : " + json);
-        apiService.getSystemNoticeDetail(MNKit.getBaseHeader(), requestBodyCreate).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<SystemNoticeDetailsBeans>() {
+        apiService.getSystemNoticeDetail(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(AndroidLifecycle.createLifecycleProvider(lifecycleOwner).bindUntilEvent(Lifecycle.Event.ON_DESTROY)).subscribe(new BaseRapObserver<SystemNoticeDetailsBeans>() {
             @Override
             public void error(@NotNull String response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "获取某条系统消息详情 result : " + response);
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(ResultKt.createFailure(new Exception(response)));
+                cancellableContinuation.resumeWith(ResultKt.createFailure(new Exception(response)));
             }
 
             @Override
             public void result(@NotNull SystemNoticeDetailsBeans response) {
                 LogUtil.i(SystemNoticeRequests.this.getTag(), "获取某条系统消息详情 result : " + new Gson().toJson(response));
-                Continuation continuation2 = cancellableContinuation;
-                continuation2.resumeWith(response);
+                cancellableContinuation.resumeWith(response);
             }
         });
-        Object objN = cancellableContinuationImpl.getResult();
-        if (objN == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+        Object result = cancellableContinuation.getResult();
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
-        return objN;
+        return result;
     }
 }
