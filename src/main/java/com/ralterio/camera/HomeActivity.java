@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -280,7 +281,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode==10000){
             LogUtil.i(DevApi.HJZLOG,"google play Update flow failed! Result code:" + resultCode);
-            if (resultCode!=-1) {
+            if (resultCode!=RESULT_OK) {
                 LogUtil.i(DevApi.HJZLOG,"Update flow failed! ");
             } else{
 
@@ -797,7 +798,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                     .setCancelable(false)
                     .setTitle(getString(R.string.tv_sharing_invitation))
                     .setMsg(msg)
-                    .setMsgAlignStyle(3)
+                    .setMsgAlignStyle(Gravity.LEFT)
                     .setPositiveButton(getString(R.string.tv_invitationed), view -> {
                         receiveHelper.shareReceive(shareSn, 1);
                     })
@@ -971,7 +972,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 shareDueDlg = new RuleAlertDialog(context).builder()
                     .setTitle(getString(R.string.notifyTitle))
                     .setMsg(getString(R.string.tv_share_expired_or_canneled))
-                    .setMsgAlignStyle(17)
+                    .setMsgAlignStyle(Gravity.CENTER)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setPositiveButton(getString(R.string.buy_person_face_i_know), view -> {
@@ -1219,7 +1220,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.ralterio.camera.fileprovider", apkFile);
         } else {
@@ -1515,7 +1516,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                     + DateUtils.getDateTime(Constants.LOGOUTTIME)
                     + getString(R.string.cancel_unbinded)
                     + getString(R.string.cancel_u))
-                .setMsgAlignStyle(1)
+                .setMsgAlignStyle(Gravity.CENTER_HORIZONTAL)
                 .setNegativeButton(getString(R.string.cancel_go), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1569,7 +1570,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                     .setCancelable(false)
                     .setTitle(getString(R.string.tv_access_request))
                     .setMsg(PermissionUtil.convertPermissionsMsg(this, permissions))
-                    .setMsgAlignStyle(3)
+                    .setMsgAlignStyle(Gravity.LEFT)
                     .setPositiveButton(getString(R.string.go_to_settings), view -> {
                         // 跳转到程序的访问授权设置页
                         LogUtil.i(TAG, "去此应用的应用信息界面");
