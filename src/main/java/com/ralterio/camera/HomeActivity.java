@@ -166,9 +166,9 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
 
     List<Fragment> fragments;
     AllCamerasFragment allFragment;
-    AllAlarmsFragment bFragment;
-    IntelligentFragment cFragment;
-    PersonalFragment dFragment;
+    AllAlarmsFragment alarmsFragment;
+    IntelligentFragment intelligentFragment;
+    PersonalFragment personalFragment;
     NavigationController navigationController;
     LoadingDialog loadingDialog;
     NormalItemView mAlarmItemView;
@@ -453,9 +453,9 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 allFragment.setStopScoll();
             }
 
-            if (bFragment != null) {
-                bFragment.initLoadDate();
-                bFragment.refresh4Gimage();
+            if (alarmsFragment != null) {
+                alarmsFragment.initLoadDate();
+                alarmsFragment.refresh4Gimage();
             }
         }
         if (SHOW_HOME_INDEX == 0) {
@@ -522,11 +522,11 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     private List<Fragment> initFragment() {
         fragments = new ArrayList<>();
         allFragment = AllCamerasFragment.newInstance();
-        bFragment = AllAlarmsFragment.newInstance();
-        dFragment = PersonalFragment.newInstance();
+        alarmsFragment = AllAlarmsFragment.newInstance();
+        personalFragment = PersonalFragment.newInstance();
         fragments.add(allFragment);
-        fragments.add(bFragment);
-        fragments.add(dFragment);
+        fragments.add(alarmsFragment);
+        fragments.add(personalFragment);
         return fragments;
     }
 
@@ -537,16 +537,16 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 allFragment.onRefresh();
             }
         } else if (type == 1) {
-            if (bFragment != null) {
-                bFragment.onRefresh();
+            if (alarmsFragment != null) {
+                alarmsFragment.onRefresh();
             }
         } else if (type == 2) {
-            if (dFragment != null) {
-                dFragment.onRefresh();
+            if (personalFragment != null) {
+                personalFragment.onRefresh();
             }
         } else if (type == 3) {
-            if (dFragment != null) {
-                dFragment.onRefresh();
+            if (personalFragment != null) {
+                personalFragment.onRefresh();
             }
         }
     }
@@ -562,8 +562,8 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     }
 
     public void refreshDevImage() {
-        if (bFragment != null) {
-            bFragment.onDevImageCacheRefresh();
+        if (alarmsFragment != null) {
+            alarmsFragment.onDevImageCacheRefresh();
         }
     }
 
@@ -872,11 +872,11 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 if (allFragment != null) {
                     allFragment.deviceStateChanged();
                 }
-                if (bFragment != null) {
+                if (alarmsFragment != null) {
                     DevicesBean tempDeivce = MnDeviceManager.getInstance().getDeviceBySnOrId(serverMsgBean.getDeviceSn());
                     if (tempDeivce != null) {
                         if (AbilityTools.isFourGEnable(tempDeivce)) {
-                            bFragment.refresh4Gimage();
+                            alarmsFragment.refresh4Gimage();
                         }
                     }
                 }
@@ -1400,14 +1400,14 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
         OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerApi.HOST + "/api/v1/push/unregister")
             .content(jsonObject.toJSONString()).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 if (signoutHelper != null) {
                     signoutHelper.sinout();
                 }
             }
 
             @Override
-            public void onResponse(BaseBean baseBean, int i) {
+            public void onResponse(BaseBean baseBean, int id) {
                 if (signoutHelper != null) {
                     signoutHelper.sinout();
                 }
