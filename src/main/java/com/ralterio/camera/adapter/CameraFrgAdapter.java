@@ -274,7 +274,6 @@ public class CameraFrgAdapter extends BaseRecyclerAdapter<DevicesBean> {
 
         // 云服务按钮
         holder.setOnClickListener(R.id.menu_cloud_storage, v -> {
-            int auth = data.getAuthority();
                 if (mLinstener != null) {
                     mLinstener.onCloudStorageAction(data);
                 }
@@ -698,12 +697,10 @@ public class CameraFrgAdapter extends BaseRecyclerAdapter<DevicesBean> {
                 } else {
                     holder.setText(R.id.tv_service, R.string.dev_service);
                 }
-                data.getAuthority();
                 tvService.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.home_list_btn_news_service, 0, 0);
                 holder.setTextColor(R.id.tv_service, ContextCompat.getColor(mContext, R.color.style_gray_2_text_color_dark));
             } else {
                 holder.setText(R.id.tv_service, R.string.cloud_storage);
-                data.getAuthority();
                 tvService.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.mipmap.home_list_btn_cloud, 0, 0);
                 holder.setTextColor(R.id.tv_service, ContextCompat.getColor(mContext, R.color.style_gray_2_text_color_dark));
             }
@@ -1116,7 +1113,7 @@ public class CameraFrgAdapter extends BaseRecyclerAdapter<DevicesBean> {
                 Bundle bundle = new Bundle();
                 // Only the first firmware entry is used. A parse failure, or an empty list, is
                 // caught, and the click then does nothing.
-                FirmwareVerBean.FirmwaresBean firmwaresBean = (FirmwareVerBean.FirmwaresBean) bean.getFirmwares().get(0);
+                FirmwareVerBean.FirmwaresBean firmwaresBean = bean.getFirmwares().get(0);
                 String fileDesc = firmwaresBean.getDesc();
                 bundle.putString("ver", bean.getCurrentVersion());
                 bundle.putString("upver", firmwaresBean.getVersion());
