@@ -68,7 +68,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object createDevGroups(@NotNull String groupName, @NotNull Continuation<? super AddGroupsBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -83,8 +82,7 @@ public final class DevGroupModel {
         .subscribe(new AddGroupSuccessConsumer(cancellableContinuation),
             new AddGroupErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -92,7 +90,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object deleteDevForGroups(@NotNull String group_id, @NotNull ArrayList<String> device_ids, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -113,8 +110,7 @@ public final class DevGroupModel {
             .subscribe(new DeleteDevForGroupsSuccessConsumer(cancellableContinuation),
                 new DeleteDevForGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -122,7 +118,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object deleteDevGroups(@NotNull String group_id, @NotNull Continuation<? super DelGroupsBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -137,8 +132,7 @@ public final class DevGroupModel {
             .subscribe(new DeleteGroupsSuccessConsumer(cancellableContinuation),
                 new DeleteGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -146,7 +140,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getAllDevByGroups(@NotNull Continuation<? super DevListSortBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         String body = new JSONObject().toJSONString();
         RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.ALL_DEV_BY_GROUPS)
@@ -157,8 +150,7 @@ public final class DevGroupModel {
         JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new AllDevByGroupsCallback(cancellableContinuation, responseParser));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -166,7 +158,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getDevGroups(@NotNull Continuation<? super DevGroupsBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -182,8 +173,7 @@ public final class DevGroupModel {
             .subscribe(new GetDevGroupsSuccessConsumer(cancellableContinuation),
                 new GetDevGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -191,7 +181,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getDevsForGroup(@NotNull String group_id, @NotNull Continuation<? super DeviceForGroupBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -208,8 +197,7 @@ public final class DevGroupModel {
             .subscribe(new GetDevsForGroupSuccessConsumer(cancellableContinuation),
                 new GetDevsForGroupErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -217,7 +205,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getListOfLightWeightDevices(@NotNull Continuation<? super DevListSortBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         JSONObject params = new JSONObject();
         params.put("page_start", 0);
@@ -230,8 +217,7 @@ public final class DevGroupModel {
         JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new LightWeightDevicesCallback(cancellableContinuation, responseParser));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -239,7 +225,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object modifyDevGroupName(@NotNull String group_id, @NotNull String group_name, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -259,8 +244,7 @@ public final class DevGroupModel {
             .subscribe(new ModifyGroupNameSuccessConsumer(cancellable),
                 new ModifyGroupNameErrorConsumer(cancellable));
         Object result = cancellable.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -268,7 +252,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object setDevIntoGroup(@NotNull String group_id, @NotNull ArrayList<String> device_ids, int sort, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -291,8 +274,7 @@ public final class DevGroupModel {
             .subscribe(new SetDevIntoGroupSuccessConsumer(cancellableContinuation),
                 new SetDevIntoGroupErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -300,7 +282,6 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object sortDevGroups(@NotNull ArrayList<String> group_ids, @NotNull Continuation<? super DelGroupsBean> continuation) {
-        Object coroutine_suspended;
         CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
@@ -321,8 +302,7 @@ public final class DevGroupModel {
             .subscribe(new SortDevGroupsSuccessConsumer(cancellableContinuation),
                 new SortDevGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
