@@ -505,31 +505,31 @@ public class AllCamerasFragment extends Fragment implements MnDeviceManager.Requ
      * what value not handled below only dismisses the loading dialog.
      */
     private static class MyHandler extends Handler {
-        private final WeakReference<AllCamerasFragment> mActivity;
+        private final WeakReference<AllCamerasFragment> mHomeFrag;
 
         public MyHandler(AllCamerasFragment homeFrag) {
-            mActivity = new WeakReference<AllCamerasFragment>(homeFrag);
+            mHomeFrag = new WeakReference<AllCamerasFragment>(homeFrag);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            AllCamerasFragment activity = mActivity.get();
-            if (activity != null) {
+            AllCamerasFragment homeFrag = mHomeFrag.get();
+            if (homeFrag != null) {
                 if (msg.what == NOTIFY_SIGNAL_CHANGED) {
-                    if (activity.mAdapter != null) {
-                        activity.mAdapter.notifyDeviceStateChanged();
+                    if (homeFrag.mAdapter != null) {
+                        homeFrag.mAdapter.notifyDeviceStateChanged();
                     }
                 } else if (msg.what == 1) {
-                    if (activity.loadingDialog != null) {
-                        activity.loadingDialog.dismiss();
+                    if (homeFrag.loadingDialog != null) {
+                        homeFrag.loadingDialog.dismiss();
                     }
-                    ToastUtils.MyToastCenter(activity.getString(R.string.settings_failed));
+                    ToastUtils.MyToastCenter(homeFrag.getString(R.string.settings_failed));
                 } else if (msg.what == 300) {
-                    if (activity.loadingDialog != null) {
-                        activity.loadingDialog.show();
+                    if (homeFrag.loadingDialog != null) {
+                        homeFrag.loadingDialog.show();
                     }
                 } else if (msg.what == 2000) {
-                    if (activity.mAdapter == null) return;
+                    if (homeFrag.mAdapter == null) return;
                     // Links are only started when IDM_STATUS is 1. Types 2 and 17 are skipped.
                     if (Constants.IDM_STATUS == 1) {
                         ArrayList<DevicesBean> list2 = new ArrayList<>();
@@ -542,7 +542,7 @@ public class AllCamerasFragment extends Fragment implements MnDeviceManager.Requ
                             // Returning here also skips every later branch, which is fine only
                             // because this is the last action for message 2000.
                             if (count == 16) return;
-                            activity.cachedThreadPool.execute(() -> {
+                            homeFrag.cachedThreadPool.execute(() -> {
                                 if (bean.getType() != 2 && bean.getType() != 17) {
                                     // A nonzero authority marks the device as shared.
                                     boolean isShared = bean.getAuthority() != 0;
@@ -554,8 +554,8 @@ public class AllCamerasFragment extends Fragment implements MnDeviceManager.Requ
                         }
                     }
                 } else {
-                    if (activity.loadingDialog != null) {
-                        activity.loadingDialog.dismiss();
+                    if (homeFrag.loadingDialog != null) {
+                        homeFrag.loadingDialog.dismiss();
                     }
                 }
             }
