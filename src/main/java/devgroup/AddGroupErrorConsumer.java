@@ -24,9 +24,8 @@ public final class AddGroupErrorConsumer<T> implements Consumer<Throwable> {
 
         LogUtil.log("DevGroupModel", "addDevGroup throwable::::"
             + throwable.getMessage());
-        Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override

@@ -24,9 +24,8 @@ public final class DeleteDevForGroupsErrorConsumer<T> implements Consumer<Throwa
 
         LogUtil.log("DevGroupModel", "deleteDevForGroups throwable::::"
             + throwable.getMessage());
-        Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override

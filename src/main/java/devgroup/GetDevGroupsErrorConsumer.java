@@ -24,9 +24,8 @@ public final class GetDevGroupsErrorConsumer<T> implements Consumer<Throwable> {
 
         LogUtil.log("DevGroupModel", "getDevGroups throwable::::"
             + throwable.getMessage());
-        Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override

@@ -24,9 +24,8 @@ public final class GetDevsForGroupErrorConsumer<T> implements Consumer<Throwable
 
         LogUtil.log("DevGroupModel", "getDevsForGroup throwable::::"
             + throwable.getMessage());
-        Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override

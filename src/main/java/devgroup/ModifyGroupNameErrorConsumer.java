@@ -24,9 +24,8 @@ public final class ModifyGroupNameErrorConsumer<T> implements Consumer<Throwable
 
         LogUtil.log("DevGroupModel", "modifyDevGroupName throwable::::"
             + throwable.getMessage());
-        Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override

@@ -24,9 +24,8 @@ public final class SetDevIntoGroupErrorConsumer<T> implements Consumer<Throwable
 
         LogUtil.log("DevGroupModel", "setDevIntoGroup throwable::::"
             + throwable.getMessage());
-        Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override

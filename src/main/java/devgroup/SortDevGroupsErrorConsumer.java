@@ -24,9 +24,8 @@ public final class SortDevGroupsErrorConsumer<T> implements Consumer<Throwable> 
 
         LogUtil.log("DevGroupModel", "sortDevGroups throwable::::"
             + throwable.getMessage());
-        Exception exception = new Exception(throwable);
 
-        continuation.resumeWith(ResultKt.createFailure(exception));
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override
