@@ -8,11 +8,8 @@ import kotlinx.coroutines.CancellableContinuation;
 
 import io.reactivex.rxjava3.functions.Consumer;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Metadata;
-import kotlin.Result;
-import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 
 @Metadata(d1 = "\0\u0010\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u0003\n\u0002\b\u0002\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005", d2 = {"<anonymous>",
@@ -25,13 +22,10 @@ public final class AddGroupErrorConsumer<T> implements Consumer<Throwable> {
 
     public final  void onError(Throwable throwable) {
 
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("addDevGroup throwable::::",
-            throwable.getMessage()));
-        Continuation continuation = this.continuation;
-        Result.Companion resultCompanion = Result.Companion;
-        Exception exception = new Exception(throwable);
+        LogUtil.log("DevGroupModel", "addDevGroup throwable::::"
+            + throwable.getMessage());
 
-        continuation.resumeWith(ResultKt.createFailure(exception));;
+        continuation.resumeWith(ResultKt.createFailure(new Exception(throwable)));
     }
 
     @Override

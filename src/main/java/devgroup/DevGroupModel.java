@@ -31,14 +31,13 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Objects;
 
 import kotlin.Metadata;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import kotlin.coroutines.jvm.internal.Boxing;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import kotlin.jvm.internal.Intrinsics;
 
 import network.NetworkManager;
 
@@ -69,13 +68,10 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object createDevGroups(@NotNull String groupName, @NotNull Continuation<? super AddGroupsBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -86,8 +82,7 @@ public final class DevGroupModel {
         .subscribe(new AddGroupSuccessConsumer(cancellableContinuation),
             new AddGroupErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -95,31 +90,27 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object deleteDevForGroups(@NotNull String group_id, @NotNull ArrayList<String> device_ids, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
         }
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("group_id", group_id);
-        jSONObject.put("device_ids", device_ids);
-        String bodtJsonString = jSONObject.toJSONString();
+        JSONObject params = new JSONObject();
+        params.put("group_id", group_id);
+        params.put("device_ids", device_ids);
+        String bodtJsonString = params.toJSONString();
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("deleteDevForGroups 参数 ::::",
-            bodtJsonString));
+        LogUtil.log("DevGroupModel", "deleteDevForGroups 参数 ::::"
+            + bodtJsonString);
         server.removeDevFromGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new DeleteDevForGroupsSuccessConsumer(cancellableContinuation),
                 new DeleteDevForGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -127,13 +118,10 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object deleteDevGroups(@NotNull String group_id, @NotNull Continuation<? super DelGroupsBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -144,8 +132,7 @@ public final class DevGroupModel {
             .subscribe(new DeleteGroupsSuccessConsumer(cancellableContinuation),
                 new DeleteGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -153,21 +140,17 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getAllDevByGroups(@NotNull Continuation<? super DevListSortBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
-        String str = new JSONObject().toJSONString();
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        String body = new JSONObject().toJSONString();
         RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.ALL_DEV_BY_GROUPS)
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
             .addHeader("access_token", Constants.access_token)
-            .content(str).build();
+            .content(body).build();
         JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new AllDevByGroupsCallback(cancellableContinuation, responseParser));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -175,13 +158,10 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getDevGroups(@NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -193,8 +173,7 @@ public final class DevGroupModel {
             .subscribe(new GetDevGroupsSuccessConsumer(cancellableContinuation),
                 new GetDevGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -202,13 +181,10 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getDevsForGroup(@NotNull String group_id, @NotNull Continuation<? super DeviceForGroupBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
@@ -221,8 +197,7 @@ public final class DevGroupModel {
             .subscribe(new GetDevsForGroupSuccessConsumer(cancellableContinuation),
                 new GetDevsForGroupErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -230,23 +205,19 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object getListOfLightWeightDevices(@NotNull Continuation<? super DevListSortBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("page_start", Boxing.boxInt(0));
-        String str = jSONObject.toJSONString();
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
+        JSONObject params = new JSONObject();
+        params.put("page_start", 0);
+        String body = params.toJSONString();
         RequestCall request = OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerUrls.LIGHT_WEIGHT_DEVICES)
             .addHeader("app_key", "YOUR_APP_KEY")
             .addHeader("app_secret", "YOUR_APP_SECRET")
             .addHeader("access_token", Constants.access_token)
-            .content(str).build();
+            .content(body).build();
         JsonGenericsSerializator responseParser = new JsonGenericsSerializator();
         request.execute(new LightWeightDevicesCallback(cancellableContinuation, responseParser));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -254,20 +225,17 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object modifyDevGroupName(@NotNull String group_id, @NotNull String group_name, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("group_id", group_id);
-        hashMap.put("group_name", group_name);
-        String bodtJsonString = new Gson().toJson(hashMap);
+        HashMap params = new HashMap();
+        params.put("group_id", group_id);
+        params.put("group_name", group_name);
+        String bodtJsonString = new Gson().toJson(params);
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
@@ -276,8 +244,7 @@ public final class DevGroupModel {
             .subscribe(new ModifyGroupNameSuccessConsumer(cancellable),
                 new ModifyGroupNameErrorConsumer(cancellable));
         Object result = cancellable.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -285,33 +252,29 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object setDevIntoGroup(@NotNull String group_id, @NotNull ArrayList<String> device_ids, int sort, @NotNull Continuation<? super DevGroupsBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("group_id", group_id);
-        jSONObject.put("device_ids", device_ids);
-        jSONObject.put("sort", Boxing.boxInt(sort));
-        String bodtJsonString = jSONObject.toJSONString();
+        JSONObject params = new JSONObject();
+        params.put("group_id", group_id);
+        params.put("device_ids", device_ids);
+        params.put("sort", sort);
+        String bodtJsonString = params.toJSONString();
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("setDevIntoGroup 参数::::",
-            bodtJsonString));
+        LogUtil.log("DevGroupModel", "setDevIntoGroup 参数::::"
+            + bodtJsonString);
         server.addDevToGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SetDevIntoGroupSuccessConsumer(cancellableContinuation),
                 new SetDevIntoGroupErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;
@@ -319,31 +282,27 @@ public final class DevGroupModel {
 
     @Nullable
     public final Object sortDevGroups(@NotNull ArrayList<String> group_ids, @NotNull Continuation<? super DelGroupsBean> continuation) {
-        Continuation intercepted;
-        Object coroutine_suspended;
-        intercepted = IntrinsicsKt.intercepted(continuation);
-        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(intercepted, 1);
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), 1);
         ApiService server = NetworkManager.getInstance().getApiService();
         HttpUrl httpUrl = RetrofitUrlManager.getInstance().getGlobalDomain();
-        if (httpUrl == null || !Intrinsics.areEqual(httpUrl.toString(), ServerApi.getBaseHOST())) {
+        if (httpUrl == null || !Objects.equals(httpUrl.toString(), ServerApi.getBaseHOST())) {
             RetrofitUrlManager.getInstance().setGlobalDomain(ServerApi.getBaseHOST());
 
         }
-        HashMap hashMap = new HashMap();
-        hashMap.put("group_ids", group_ids);
-        String bodtJsonString = new Gson().toJson(hashMap);
+        HashMap params = new HashMap();
+        params.put("group_ids", group_ids);
+        String bodtJsonString = new Gson().toJson(params);
         RequestBody requestBody =
             RequestBody.Companion.create(MediaType.Companion.parse("application/json; charset=utf-8"),
                 bodtJsonString);
-        LogUtil.log("DevGroupModel", Intrinsics.stringPlus("sortDevGroups 参数::::",
-            bodtJsonString));
+        LogUtil.log("DevGroupModel", "sortDevGroups 参数::::"
+            + bodtJsonString);
         server.sortDeviceGroup(MNKit.getBaseHeader(), requestBody).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new SortDevGroupsSuccessConsumer(cancellableContinuation),
                 new SortDevGroupsErrorConsumer(cancellableContinuation));
         Object result = cancellableContinuation.getResult();
-        coroutine_suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        if (result == coroutine_suspended) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             DebugProbesKt.probeCoroutineSuspended(continuation);
         }
         return result;

@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -165,9 +166,9 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
 
     List<Fragment> fragments;
     AllCamerasFragment allFragment;
-    AllAlarmsFragment bFragment;
-    IntelligentFragment cFragment;
-    PersonalFragment dFragment;
+    AllAlarmsFragment alarmsFragment;
+    IntelligentFragment intelligentFragment;
+    PersonalFragment personalFragment;
     NavigationController navigationController;
     LoadingDialog loadingDialog;
     NormalItemView mAlarmItemView;
@@ -280,7 +281,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode==10000){
             LogUtil.i(DevApi.HJZLOG,"google play Update flow failed! Result code:" + resultCode);
-            if (resultCode!=-1) {
+            if (resultCode!=RESULT_OK) {
                 LogUtil.i(DevApi.HJZLOG,"Update flow failed! ");
             } else{
 
@@ -452,9 +453,9 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 allFragment.setStopScoll();
             }
 
-            if (bFragment != null) {
-                bFragment.initLoadDate();
-                bFragment.refresh4Gimage();
+            if (alarmsFragment != null) {
+                alarmsFragment.initLoadDate();
+                alarmsFragment.refresh4Gimage();
             }
         }
         if (SHOW_HOME_INDEX == 0) {
@@ -521,11 +522,11 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     private List<Fragment> initFragment() {
         fragments = new ArrayList<>();
         allFragment = AllCamerasFragment.newInstance();
-        bFragment = AllAlarmsFragment.newInstance();
-        dFragment = PersonalFragment.newInstance();
+        alarmsFragment = AllAlarmsFragment.newInstance();
+        personalFragment = PersonalFragment.newInstance();
         fragments.add(allFragment);
-        fragments.add(bFragment);
-        fragments.add(dFragment);
+        fragments.add(alarmsFragment);
+        fragments.add(personalFragment);
         return fragments;
     }
 
@@ -536,16 +537,16 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 allFragment.onRefresh();
             }
         } else if (type == 1) {
-            if (bFragment != null) {
-                bFragment.onRefresh();
+            if (alarmsFragment != null) {
+                alarmsFragment.onRefresh();
             }
         } else if (type == 2) {
-            if (dFragment != null) {
-                dFragment.onRefresh();
+            if (personalFragment != null) {
+                personalFragment.onRefresh();
             }
         } else if (type == 3) {
-            if (dFragment != null) {
-                dFragment.onRefresh();
+            if (personalFragment != null) {
+                personalFragment.onRefresh();
             }
         }
     }
@@ -561,8 +562,8 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
     }
 
     public void refreshDevImage() {
-        if (bFragment != null) {
-            bFragment.onDevImageCacheRefresh();
+        if (alarmsFragment != null) {
+            alarmsFragment.onDevImageCacheRefresh();
         }
     }
 
@@ -797,7 +798,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                     .setCancelable(false)
                     .setTitle(getString(R.string.tv_sharing_invitation))
                     .setMsg(msg)
-                    .setMsgAlignStyle(3)
+                    .setMsgAlignStyle(Gravity.LEFT)
                     .setPositiveButton(getString(R.string.tv_invitationed), view -> {
                         receiveHelper.shareReceive(shareSn, 1);
                     })
@@ -871,11 +872,11 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 if (allFragment != null) {
                     allFragment.deviceStateChanged();
                 }
-                if (bFragment != null) {
+                if (alarmsFragment != null) {
                     DevicesBean tempDeivce = MnDeviceManager.getInstance().getDeviceBySnOrId(serverMsgBean.getDeviceSn());
                     if (tempDeivce != null) {
                         if (AbilityTools.isFourGEnable(tempDeivce)) {
-                            bFragment.refresh4Gimage();
+                            alarmsFragment.refresh4Gimage();
                         }
                     }
                 }
@@ -971,7 +972,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                 shareDueDlg = new RuleAlertDialog(context).builder()
                     .setTitle(getString(R.string.notifyTitle))
                     .setMsg(getString(R.string.tv_share_expired_or_canneled))
-                    .setMsgAlignStyle(17)
+                    .setMsgAlignStyle(Gravity.CENTER)
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
                     .setPositiveButton(getString(R.string.buy_person_face_i_know), view -> {
@@ -1219,7 +1220,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri = null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.ralterio.camera.fileprovider", apkFile);
         } else {
@@ -1399,14 +1400,14 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
         OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerApi.HOST + "/api/v1/push/unregister")
             .content(jsonObject.toJSONString()).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 if (signoutHelper != null) {
                     signoutHelper.sinout();
                 }
             }
 
             @Override
-            public void onResponse(BaseBean baseBean, int i) {
+            public void onResponse(BaseBean baseBean, int id) {
                 if (signoutHelper != null) {
                     signoutHelper.sinout();
                 }
@@ -1515,7 +1516,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                     + DateUtils.getDateTime(Constants.LOGOUTTIME)
                     + getString(R.string.cancel_unbinded)
                     + getString(R.string.cancel_u))
-                .setMsgAlignStyle(1)
+                .setMsgAlignStyle(Gravity.CENTER_HORIZONTAL)
                 .setNegativeButton(getString(R.string.cancel_go), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1569,7 +1570,7 @@ public class HomeActivity extends AppCompatActivity implements CheckUpdateView,
                     .setCancelable(false)
                     .setTitle(getString(R.string.tv_access_request))
                     .setMsg(PermissionUtil.convertPermissionsMsg(this, permissions))
-                    .setMsgAlignStyle(3)
+                    .setMsgAlignStyle(Gravity.LEFT)
                     .setPositiveButton(getString(R.string.go_to_settings), view -> {
                         // 跳转到程序的访问授权设置页
                         LogUtil.i(TAG, "去此应用的应用信息界面");
