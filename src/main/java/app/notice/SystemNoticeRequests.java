@@ -27,7 +27,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Map;
 
-import kotlin.Metadata;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -48,7 +47,6 @@ import org.jetbrains.annotations.Nullable;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-@Metadata(d1 = {"\0D\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J)\u0010\n\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u000fH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0011J!\u0010\u0012\u001a\u00020\u00132\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u0014\u001a\u00020\u0004H\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0015J)\u0010\u0016\u001a\u00020\u00172\u0006\u0010\f\u001a\u00020\r2\u0006\u0010\u0018\u001a\u00020\u000f2\u0006\u0010\u0019\u001a\u00020\u000fH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u0011J9\u0010\u001a\u001a\u00020\u000b2\u0006\u0010\f\u001a\u00020\r2\u0016\u0010\u001b\u001a\u0012\u0012\u0004\u0012\u00020\u00040\u001cj\b\u0012\u0004\u0012\u00020\u0004`\u001d2\u0006\u0010\u001e\u001a\u00020\u000fH\u0086@\u00f8\u0001\0\u00a2\u0006\u0002\u0010\u001fR\"\u0010\u0003\u001a\n \u0005*\u0004\u0018\u00010\u00040\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\t\u0082\u0002\u0004\n\u0002\b\u0019\u00a8\u0006 "}, d2 = {"Lcom/kotlin/presenter/notices/SystemNoticeModel;", "", "()V", "TAG", "", "kotlin.jvm.PlatformType", "getTAG", "()Ljava/lang/String;", "setTAG", "(Ljava/lang/String;)V", "delSystemNotice", "Lcom/ralterio/camera/bean/BaseKotlinBean;", "owner", "Landroidx/lifecycle/LifecycleOwner;", "alarm_type", "", "sub_alarm_type", "(Landroidx/lifecycle/LifecycleOwner;IILkotlin/coroutines/Continuation;)Ljava/lang/Object;", "getSysNoticeDetails", "Lcom/ralterio/camera/bean/notices/SystemNoticeDetailsBeans;", "id", "(Landroidx/lifecycle/LifecycleOwner;Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", "getSysNoticeList", "Lcom/ralterio/camera/bean/notices/SystemNoticesBeans;", "page_no", "page_size", "setSysNoticeModify", "ids", "Ljava/util/ArrayList;", "Lkotlin/collections/ArrayList;", "status", "(Landroidx/lifecycle/LifecycleOwner;Ljava/util/ArrayList;ILkotlin/coroutines/Continuation;)Ljava/lang/Object;", "Matecloud_20230323152054-v5.7.3_release"}, k = 1, mv = {1, 6, 0}, xi = 48)
 public final class SystemNoticeRequests {
     private String tag = SystemNoticeRequests.class.getSimpleName();
 
